@@ -1,0 +1,94 @@
+package com.galrobex.yasmart.model.activity_being_translate;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.galrobex.yasmart.entity.activity_being_translate.MarginResult;
+import com.galrobex.yasmart.entity.activity_being_translate.PostFile;
+import com.galrobex.yasmart.entity.activity_login.MobileLogin;
+import com.galrobex.yasmart.model.RequestResultListener;
+import com.galrobex.yasmart.tools.http.OkHttp3Utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BeingTranslateActivityModelImp implements BeingTranslateActivityModel {
+
+
+    /**
+     * 上传文件并获取套餐信息
+     */
+    @Override
+    public void postFile(String from, String to, String filePath, MobileLogin mobileLogin, final RequestResultListener requestResultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("from", from);
+        params.put("to", to);
+        params.put("token", mobileLogin.getToken());
+        params.put("apiKey", mobileLogin.getApi_key());
+        params.put("userId", mobileLogin.getUser_id() + "");
+        params.put("platform", "android");
+        OkHttp3Utils.getInstance().uploadFile("http://www.translate.example/cipol/api/doc_trans/check_margin", params, filePath, "oriDoc", String.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<String>() {
+            @Override
+            public void dataCallbackSuccess(String result) {
+                Log.e("状态码", result);
+                if (result.contains("200")) {
+                    requestResultListener.onSuccess(new Gson().fromJson(result, MarginResult.class));
+                } else if (result.contains("410")) {
+                    requestResultListener.onError("登录信息已失效!请重新登录");
+                } else {
+                    requestResultListener.onError("套餐余额不足");
+                }
+            }
+
+            @Override
+            public void dataCallbackError(String result) {
+                requestResultListener.onError(result);
+            }
+        });
+    }
+
+    /**
+     * 开始翻译
+     */
+    @Override
+    public void beingTranslate(String id, MobileLogin mobileLogin, final RequestResultListener requestResultListener) {
+        Map<String, String> params1 = new HashMap<>();
+        params1.put("id", id);
+        params1.put("token", mobileLogin.getToken());
+        params1.put("apiKey", mobileLogin.getApi_key());
+        params1.put("userId", mobileLogin.getUser_id() + "");
+        OkHttp3Utils.getInstance().post("http://www.translate.example/cipol/api/doc_trans", params1, PostFile.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<PostFile>() {
+            @Override
+            public void dataCallbackSuccess(PostFile postFile) {
+                requestResultListener.onSuccess(postFile);
+                Log.e("标识", "翻译成功");
+            }
+
+            @Override
+            public void dataCallbackError(String result) {
+                requestResultListener.onError(result);
+                Log.e("标识", "翻译失敗");
+            }
+        });
+    }
+
+    /**
+     * 下載文件
+     */
+    @Override
+    public void downLoadFile(String docId, String fileName, String savePath, String saveName, final RequestResultListener requestResultListener) {
+        String url = "http://www.translate.example/cipol/api/doc_trans/download/" + docId + "/" + fileName;
+        OkHttp3Utils.getInstance().downLoadFile(url, BeingTranslateActivityModelImp.this, savePath, saveName, new OkHttp3Utils.DataCallbackListener<String>() {
+            @Override
+            public void dataCallbackSuccess(String result) {
+                requestResultListener.onSuccess(result);
+            }
+
+            @Override
+            public void dataCallbackError(String result) {
+                requestResultListener.onError(result);
+            }
+        });
+    }
+
+}

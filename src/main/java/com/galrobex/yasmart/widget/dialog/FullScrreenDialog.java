@@ -1,0 +1,122 @@
+package com.galrobex.yasmart.widget.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.galrobex.yasmart.R;
+import com.tencent.smtt.sdk.TbsReaderView;
+
+import java.io.File;
+
+/**
+ * 类描述: 沉浸式全屏对白框
+ */
+public class FullScrreenDialog extends Dialog {
+    private Context context;
+    private static volatile FullScrreenDialog fullScrreenDialog;//实例
+    private LinearLayout linearLayout;
+    private TbsReaderView mTbsReaderView;//腾讯提供的文件浏览器控件
+
+    public FullScrreenDialog(@NonNull Context context) {
+        super(context, R.style.full_dialog);
+        this.context = context;
+    }
+
+    /**
+     * 创建一个单例
+     */
+    public static FullScrreenDialog getInstance(@NonNull Context context) {
+        if (fullScrreenDialog == null) {
+            synchronized (FullScrreenDialog.class) {
+                if (fullScrreenDialog == null) {
+                    fullScrreenDialog = new FullScrreenDialog(context.getApplicationContext());
+                }
+            }
+        }
+        return fullScrreenDialog;
+    }
+
+    /**
+     * 显示doc零散文档
+     * @param context
+     * @param filePath
+     */
+    public void showDoc(Activity context, String filePath){
+        Toast.makeText(context, filePath, Toast.LENGTH_SHORT).show();
+        Bundle localBundle = new Bundle();
+        localBundle.putString("filePath", filePath);
+        String str = Environment.getExternalStorageDirectory() + "/TbsReaderTemp";
+
+        File localFile = new File(str);
+        if(!localFile.exists())
+        {
+            Log.e("print","准备创建/TbsReaderTemp！！");
+            if(!localFile.mkdirs())
+            {
+                Log.e("print","创建/TbsReaderTemp失败！！！！！");
+            }
+        }
+        localBundle.putString("tempPath", str);
+        boolean canOpen = mTbsReaderView.preOpen("docx", false);
+        if(canOpen) {
+            mTbsReaderView.openFile(localBundle);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyCompat();
+
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_full_screen, null);
+        setContentView(view);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//dialog 设置背景透明
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,//dialog 全屏
+                WindowManager.LayoutParams.MATCH_PARENT);
+
+        //腾讯文件浏览器
+        TbsReaderView.ReaderCallback readerCallback = new TbsReaderView.ReaderCallback() {
+            @Override
+            public void onCallBackAction(Integer integer, Object o, Object o1) {
+            }
+        };
+        //容器
+        linearLayout = (LinearLayout) view.findViewById(R.id.container);
+        mTbsReaderView = new TbsReaderView(context, readerCallback);
+        linearLayout.addView(mTbsReaderView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+    }
+
+
+    //实现沉浸式
+    private void applyCompat() {
+        if (android.os.Build.VERSION.SDK_INT < 19) {
+            return;
+        }
+        //全屏，隐藏状态栏
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * 停止腾讯文件浏览器
+     */
+    public void stopTbsReaderView() {
+        if (mTbsReaderView != null) {
+            mTbsReaderView.onStop();
+        }
+    }
+}

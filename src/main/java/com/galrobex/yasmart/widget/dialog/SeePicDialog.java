@@ -1,0 +1,71 @@
+package com.galrobex.yasmart.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.galrobex.yasmart.R;
+import com.galrobex.yasmart.widget.image_view.photo_view.PhotoView;
+
+/**
+ * 类描述: 查看图片的对白框
+ */
+public class SeePicDialog extends Dialog {
+    private static volatile FullScrreenDialog fullScrreenDialog;//实例
+    private static String picPath;
+    private PhotoView photoView;
+
+    public SeePicDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    /**
+     * 创建一个单例
+     */
+    public static FullScrreenDialog getInstance(@NonNull Context context) {
+        if (fullScrreenDialog == null) {
+            synchronized (FullScrreenDialog.class) {
+                fullScrreenDialog = new FullScrreenDialog(context);
+            }
+        }
+        return fullScrreenDialog;
+    }
+
+    public void showPic(String picUrl, Context context){
+        RequestOptions options = new RequestOptions()
+                .centerInside();
+        Glide.with(context)
+                .load(picUrl)
+                .apply(options)
+                .into(photoView);
+        photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_see_pic, null);
+        setContentView(view);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//dialog 设置背景透明
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,//dialog 全屏
+                WindowManager.LayoutParams.MATCH_PARENT);
+        photoView = (PhotoView) view.findViewById(R.id.photo_view);
+        photoView.enable();
+    }
+}
