@@ -25,8 +25,7 @@ public class FileTool {
     //zip
     private static net.lingala.zip4j.core.ZipFile zipFile;
     /**
-     * This starts at 0 and is only ever set to -1, so after one failure every later call returns
-     * -1 as well.
+     * Result of the current compressZip4j call: reset to 0 when it starts, -1 after a failure.
      */
     private static int result;
     private static net.lingala.zip4j.model.ZipParameters zipParameters;
@@ -81,6 +80,7 @@ public class FileTool {
         //设置需要 被压缩的源压缩文件
         File sourceFile = new File(source);
         File targetFile = new File(target);
+        result = 0;
         try {
             zipFile = new ZipFile(targetFile);
             //设置文件名的字符集
