@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.galrobex.yasmart.AppTestBase;
 import com.galrobex.yasmart.entity.base_java_bean.SimpleResponse;
 import com.galrobex.yasmart.tools.http.OkHttp3Utils;
 
@@ -30,7 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * message for a 500 answer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JsonCallbackTest {
+public class JsonCallbackTest extends AppTestBase {
     private MockWebServer server;
 
     @Before
