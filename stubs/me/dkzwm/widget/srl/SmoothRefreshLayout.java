@@ -224,35 +224,15 @@ public class SmoothRefreshLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                dragDirection = 0;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (dragDirection == 0) {
-                    dragDirection = dragDirectionFor(event);
-                }
-                break;
-            default:
-                break;
-        }
+        trackDrag(event);
         return dragDirection != 0;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        trackDrag(event);
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                dragDirection = 0;
-                break;
             case MotionEvent.ACTION_MOVE:
-                if (dragDirection == 0) {
-                    dragDirection = dragDirectionFor(event);
-                }
                 if (dragDirection != 0) {
                     if (settleAnimator != null) {
                         settleAnimator.cancel();
@@ -272,6 +252,17 @@ public class SmoothRefreshLayout extends ViewGroup {
                 break;
         }
         return true;
+    }
+
+    /** Notes where a touch went down and, on the first moves, which pull (if any) it starts. */
+    private void trackDrag(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            dragDirection = 0;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragDirection == 0) {
+            dragDirection = dragDirectionFor(event);
+        }
     }
 
     /** The pull a move starts: vertical, past the touch slop, at the matching end of the content. */
