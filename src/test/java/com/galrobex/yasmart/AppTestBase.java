@@ -5,11 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
+import com.galrobex.yasmart.entity.activity_login.MobileLogin;
+import com.galrobex.yasmart.tools.cache.ACache;
+import com.galrobex.yasmart.tools.http.URLS;
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import server.StandInServer;
 
@@ -49,5 +63,37 @@ public abstract class AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("not within 5 s: " + what, condition.getAsBoolean());
+    }
+
+    /**
+     * Registers a new phone account with the given password over HTTP, as the register screen
+     * would, reading the code from the server's log; returns the phone number.
+     */
+    protected static String registerPhone(String password) throws IOException {
+        String phone = String.format("139%08d", new Random().nextInt(100000000));
+        post(URLS.REGISTER_GET_CODE, new FormBody.Builder().add("user_phone", phone).build());
+        String answer = post(URLS.REGISTER, new FormBody.Builder().add("username", phone)
+                .add("password", password).add("code", server.lastCode(phone)).add("invite", "")
+                .add("type", "phone").build());
+        assertTrue(answer, answer.contains("\"code\":200"));
+        return phone;
+    }
+
+    /**
+     * Registers and logs in a new account and caches its session under "login_infor_key", as the
+     * login screen does.
+     */
+    protected static MobileLogin logIn() throws IOException {
+        String phone = registerPhone("secret1");
+        MobileLogin login = new Gson().fromJson(post(URLS.ACCOUNT_LOGIN, new FormBody.Builder()
+                .add("account", phone).add("password", "secret1").build()), MobileLogin.class);
+        ACache.get(RuntimeEnvironment.getApplication()).put("login_infor_key", login, 15 * 24 * 60 * 60);
+        return login;
+    }
+
+    protected static String post(String url, FormBody body) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+            return response.body().string();
+        }
     }
 }

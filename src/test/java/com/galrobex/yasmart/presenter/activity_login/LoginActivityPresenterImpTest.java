@@ -13,22 +13,14 @@ import android.os.Looper;
 import com.galrobex.yasmart.AppTestBase;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
-import com.galrobex.yasmart.tools.http.URLS;
 import com.galrobex.yasmart.view.activity_login.LoginActivityView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * LoginActivityPresenterImp's input checks (hint shown, no request sent) and its logins and code
@@ -75,7 +67,7 @@ public class LoginActivityPresenterImpTest extends AppTestBase {
 
     @Test
     public void phoneLoginWithSentCodeSucceedsAndSavesToken() throws Exception {
-        String phone = registerPhone();
+        String phone = registerPhone(PASSWORD);
         presenter.getVerificationCode(phone);
         await("code sent", () -> !view.hints.isEmpty());
         String code = server.lastCode(phone);
@@ -94,7 +86,7 @@ public class LoginActivityPresenterImpTest extends AppTestBase {
 
     @Test
     public void accountLoginWithRightPasswordSavesToken() throws Exception {
-        String phone = registerPhone();
+        String phone = registerPhone(PASSWORD);
 
         presenter.accountLogin(phone, PASSWORD, "device-1");
         await("login answer", () -> !view.hints.isEmpty());
@@ -106,7 +98,7 @@ public class LoginActivityPresenterImpTest extends AppTestBase {
 
     @Test
     public void accountLoginWithWrongPasswordShowsLoginFail() throws Exception {
-        String phone = registerPhone();
+        String phone = registerPhone(PASSWORD);
 
         presenter.accountLogin(phone, "wrong-password", "device-1");
         await("login answer", () -> !view.hints.isEmpty());
@@ -118,7 +110,7 @@ public class LoginActivityPresenterImpTest extends AppTestBase {
 
     @Test
     public void getVerificationCodeStartsCountDownAndShowsServerMessage() throws Exception {
-        String phone = registerPhone();
+        String phone = registerPhone(PASSWORD);
 
         presenter.getVerificationCode(phone);
         assertEquals(1, view.countDowns);
@@ -138,31 +130,6 @@ public class LoginActivityPresenterImpTest extends AppTestBase {
         assertEquals(0, view.dialogs);
         assertEquals(0, view.countDowns);
         assertEquals(before, server.requestCount());
-    }
-
-    /**
-     * Registers a new phone account with PASSWORD over HTTP, as the register screen would, reading
-     * the code from the server.
-     */
-    private static String registerPhone() throws IOException {
-        String phone = String.format("139%08d", new Random().nextInt(100000000));
-        OkHttpClient client = new OkHttpClient();
-        post(client, URLS.REGISTER_GET_CODE, new FormBody.Builder().add("user_phone", phone).build());
-        String answer = post(client, URLS.REGISTER, new FormBody.Builder()
-                .add("username", phone)
-                .add("password", PASSWORD)
-                .add("code", server.lastCode(phone))
-                .add("invite", "")
-                .add("type", "phone")
-                .build());
-        assertTrue(answer, answer.contains("\"code\":200"));
-        return phone;
-    }
-
-    private static String post(OkHttpClient client, String url, FormBody body) throws IOException {
-        try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
-            return response.body().string();
-        }
     }
 
     /**
