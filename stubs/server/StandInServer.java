@@ -105,6 +105,7 @@ public class StandInServer {
 
     public StandInServer() {
         accounts = new Accounts(this);
+        new Translations(this);
     }
 
     public Accounts accounts() {
