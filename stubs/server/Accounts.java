@@ -11,11 +11,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 /**
  * Accounts kept in memory: register by phone or e-mail with a code, log in with account and
  * password or with phone and SMS code, reset a forgotten password, read the profile and sign in
- * once a day for points. Every login gives a new token; later requests send user_id, api_key and
+ * once a day for points; change the nickname, e-mail or phone (with a code sent to the new
+ * address and the password), the password and the avatar, which is then served under
+ * /user_avatar/&lt;name&gt;. Every login gives a new token; later requests send user_id, api_key and
  * token as form fields, and a mismatch answers code 410. Codes go to the server's log.
  */
 public class Accounts {
@@ -48,6 +55,7 @@ public class Accounts {
     private final StandInServer server;
     private final List<Account> accounts = new ArrayList<>();
     private final Set<String> verified = new HashSet<>();
+    private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
 
     Accounts(StandInServer server) {
         this.server = server;
@@ -64,6 +72,18 @@ public class Accounts {
         server.route("retrieve/changePassword", this::changePassword);
         server.route("user/get_user_info", this::userInfo);
         server.route("user/do_sign", this::sign);
+        server.route("user/manage_user_name", call -> change(call, a -> a.name = call.param("user_name")));
+        server.route("user/send_email_code", call -> changeCode(call, call.param("user_email")));
+        server.route("user/manage_user_email", call -> changeAddress(call, call.param("user_email"), true));
+        server.route("user/send_phone_code", call -> changeCode(call, call.param("user_phone")));
+        server.route("user/manage_user_phone", call -> changeAddress(call, call.param("user_phone"), false));
+        server.route("user/manage_user_password", this::changeOwnPassword);
+        server.route("user/manage_user_avatar", this::avatar);
+        server.route("user_avatar/*", call -> {
+            byte[] image = avatars.get(call.path.substring("user_avatar/".length()));
+            return image == null ? new MockResponse().setResponseCode(404)
+                    : new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image));
+        });
     }
 
     /** The account whose phone or e-mail is the given text, or null. */
@@ -227,6 +247,68 @@ public class Accounts {
         account.signDay = today();
         account.integral += SIGN_POINTS;
         return json("code", 200, "message", "签到成功，积分+" + SIGN_POINTS);
+    }
+
+    /** Applies a change to the account of the call's credentials. */
+    private synchronized Object change(StandInServer.Call call, Consumer<Account> change) {
+        Account account = authorized(call.param("user_id"), call.param("api_key"), call.param("token"));
+        if (account == null) {
+            return expired();
+        }
+        change.accept(account);
+        return json("code", 200, "message", "修改成功");
+    }
+
+    private Object changeCode(StandInServer.Call call, String address) {
+        if (authorized(call.param("user_id"), call.param("api_key"), call.param("token")) == null) {
+            return expired();
+        }
+        if (address == null || address.isEmpty() || find(address) != null) {
+            return fail("该帐号不可用");
+        }
+        server.sendCode(address, "change");
+        return json("code", 200, "message", "验证码已发送");
+    }
+
+    private synchronized Object changeAddress(StandInServer.Call call, String address, boolean email) {
+        Account account = authorized(call.param("user_id"), call.param("api_key"), call.param("token"));
+        if (account == null) {
+            return expired();
+        }
+        if (!server.codeMatches(address, call.param("verify_code")) || find(address) != null) {
+            return fail("验证码错误");
+        }
+        if (!account.password.equals(call.param("pass_word"))) {
+            return fail("密码错误");
+        }
+        if (email) {
+            account.email = address;
+        } else {
+            account.phone = address;
+        }
+        return json("code", 200, "message", "修改成功");
+    }
+
+    private synchronized Object changeOwnPassword(StandInServer.Call call) {
+        Account account = authorized(call.param("user_id"), call.param("api_key"), call.param("token"));
+        if (account == null) {
+            return expired();
+        }
+        String password = call.param("new_pass_word");
+        if (!account.password.equals(call.param("old_pass_word")) || password == null || password.isEmpty()) {
+            return fail("原密码错误");
+        }
+        account.password = password;
+        return json("code", 200, "message", "修改成功");
+    }
+
+    private Object avatar(StandInServer.Call call) {
+        StandInServer.Upload file = call.files.get("up_file");
+        String name = server.randomHex(8) + ".png";
+        return file == null ? fail("请选择图片") : change(call, a -> {
+            avatars.put(name, file.bytes);
+            a.avatar = name;
+        });
     }
 
     private static String today() {

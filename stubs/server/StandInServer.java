@@ -112,7 +112,10 @@ public class StandInServer {
         return accounts;
     }
 
-    /** Adds an endpoint under its path after the prefix, e.g. "user/get_user_info". */
+    /**
+     * Adds an endpoint under its path after the prefix, e.g. "user/get_user_info"; a last segment
+     * "*" (e.g. "user_avatar/*") takes any file name there.
+     */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -237,7 +240,7 @@ public class StandInServer {
             path = path.substring(prefix.end());
         }
         path = path.replaceAll("^/|/$", "");
-        Handler handler = routes.get(path);
+        Handler handler = routes.getOrDefault(path, routes.get(path.replaceAll("[^/]*$", "*")));
         if (handler == null) {
             log(request.getMethod() + " " + url + " -> 404");
             return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + path);

@@ -73,8 +73,8 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
     public static final String U_PHONE_NUMBER = "u_phone_number";
 
     /**
-     * Request code for the nickname editor; onActivityResult matches it to result codes 1000, 1001
-     * and 1002 rather than RESULT_OK.
+     * Request code for the nickname, phone and email editors; onActivityResult matches it to
+     * result codes 1000, 1001 and 1002 rather than RESULT_OK.
      */
     public static final int REQUESTCODE = 999;
 
@@ -186,7 +186,7 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
             }
 
             case R.id.phone_number_layout: {
-                startActivity(new Intent(this, ModifyPhoneNumberActivity.class));
+                startActivityForResult(new Intent(this, ModifyPhoneNumberActivity.class), REQUESTCODE);
                 break;
             }
 
@@ -199,7 +199,7 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
                 } else {
                     intent.putExtra("title", getString(R.string.modify_email));
                 }
-                startActivity(intent);
+                startActivityForResult(intent, REQUESTCODE);
                 break;
             }
 
@@ -284,7 +284,7 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the picker result depends on RESULT_OK; the nickname editor's custom result codes
+        // Only the picker result depends on RESULT_OK; the editors' custom result codes
         // are handled by the separate check further down.
         if (resultCode == RESULT_OK) {
 

@@ -186,7 +186,7 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
         params.put("token", loginInformation.getToken());
         params.put("user_email", emailETValue);
         params.put("verify_code", codeETValue);
-        params.put("pass_word ", pwETValue);
+        params.put("pass_word", pwETValue);
         //发送请求
         OkHttp3Utils.getInstance().post("http://www.api-host.example/cipol/app_api/user/manage_user_email", params,
                 ModifyNickNameActivity.UpdateInformationState.class, ModifyEmailActivity.this, new OkHttp3Utils.DataCallbackListener<ModifyNickNameActivity.UpdateInformationState>() {
