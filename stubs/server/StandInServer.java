@@ -240,7 +240,7 @@ public class StandInServer {
             path = path.substring(prefix.end());
         }
         path = path.replaceAll("^/|/$", "");
-        Handler handler = routes.getOrDefault(path, routes.get(path.replaceAll("[^/]*$", "*")));
+        Handler handler = routes.getOrDefault(path, routes.get(path.replaceFirst("[^/]*$", "*")));
         if (handler == null) {
             log(request.getMethod() + " " + url + " -> 404");
             return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + path);
