@@ -3,6 +3,7 @@ package com.galrobex.yasmart.presenter.app_update;
 import android.content.Context;
 import android.util.Log;
 
+import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.new_version.NewVersion;
 import com.galrobex.yasmart.model.RequestResultListener;
 import com.galrobex.yasmart.model.app_update.AppUpdateModel;
@@ -44,16 +45,17 @@ public class AppUpdatePresenterImp implements AppUpdatePresenter
         appUpdateModel.checkVersionUpdate(new RequestResultListener<NewVersion>() {
             @Override
             public void onSuccess(NewVersion data) {
-                // A missing body or missing result field is dropped silently; nothing reaches the
-                // view.
+                // A missing body or missing result field is reported like a failed request.
                 if (data == null || data.getResult() == null)
                 {
+                    onError(null);
                     return;
                 }
 
-                // Any result other than "success", in any letter case, counts as no update data.
+                // Any result other than "success", in any letter case, counts as a failed check.
                 if (!"success".equalsIgnoreCase(data.getResult()))
                 {
+                    onError(null);
                     return;
                 }
 
@@ -85,11 +87,15 @@ public class AppUpdatePresenterImp implements AppUpdatePresenter
 
             }
 
-            // Failure is only logged; the view is not told.
+            // Failure is logged and told to a still attached view, which closes its loading tip.
             @Override
             public void onError(String errMsg)
             {
                 Log.e("检测更新","获取数据失败");
+                if (context != null && versionUpdateView != null)
+                {
+                    versionUpdateView.showHint(context.getString(R.string.check_version_fail));
+                }
             }
         });
     }

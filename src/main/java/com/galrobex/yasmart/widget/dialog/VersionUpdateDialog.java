@@ -139,6 +139,8 @@ public class VersionUpdateDialog extends Dialog implements View.OnClickListener{
 
                     @Override
                     public void onError(Response<File> response) {
+                        dismiss();
+                        SnackBarTool.show((Activity) context, context.getResources().getString(R.string.download_fail));
                     }
                 });
 
