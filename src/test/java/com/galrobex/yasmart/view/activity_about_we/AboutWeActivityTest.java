@@ -173,4 +173,18 @@ public class AboutWeActivityTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void upgradeWithoutInstallPermissionOpensItsSettingsAndWaits() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        AboutWeActivity activity = about();
+        activity.showUpdateDiaLog(new Gson().fromJson(
+                "{result:'success',data:{remark:'x',url:'http://www.beta.example/android/app.apk'}}", NewVersion.class));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.upgrade_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(activity, R.string.open_install));
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(View.GONE, dialog.findViewById(R.id.progress).getVisibility());
+    }
 }
