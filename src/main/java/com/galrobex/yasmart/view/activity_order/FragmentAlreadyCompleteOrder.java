@@ -378,32 +378,18 @@ public class FragmentAlreadyCompleteOrder extends LazyFragment {
                         if(loadDatas != null) {
 
                             if(200 == loadDatas.getCode()) {
-                                //首次加载
-                                if(!isRefreshed && !isLoaded) {
-                                    totalDatas.addAll(loadDatas.getRows());
-                                    adapter.notifyDataSetChanged();
-                                    //加载成功
-                                    loadingLayout.showContent();
+                                if(isRefreshed) {
+                                    //刷新
+                                    totalDatas.clear();
                                 }
-                                if(loadDatas.isIsHaveNextPage()) {
-                                    //有下一页数据
-                                    if(isRefreshed) {
-                                        //刷新
-                                        totalDatas.clear();
-                                        totalDatas.addAll(loadDatas.getRows());
-                                    }else {
-                                        //加载更多
-                                        totalDatas.addAll(loadDatas.getRows());
-                                    }
-                                    adapter.notifyDataSetChanged();
-                                    //加载成功
-                                    loadingLayout.showContent();
-                                }else {
+                                //首次加载、刷新、加载更多
+                                totalDatas.addAll(loadDatas.getRows());
+                                adapter.notifyDataSetChanged();
+                                //加载成功
+                                loadingLayout.showContent();
+                                if(!loadDatas.isIsHaveNextPage() && isLoaded) {
                                     //没有下一页
-                                    if(isLoaded) {
-                                        //加载更多
-                                        SnackBarTool.show(getActivity(), getString(R.string.all_datas));
-                                    }
+                                    SnackBarTool.show(getActivity(), getString(R.string.all_datas));
                                 }
                             }
                         }
@@ -425,8 +411,8 @@ public class FragmentAlreadyCompleteOrder extends LazyFragment {
      * @param deleteIndex 要移除的订单位置
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEventMainThread(int deleteIndex) {
-        totalDatas.remove(deleteIndex);
+    public void onMessageEventMainThread(Integer deleteIndex) {
+        totalDatas.remove(deleteIndex.intValue());
         recyclerView.getAdapter().notifyItemRemoved(deleteIndex);
         recyclerView.getAdapter().notifyItemRangeChanged(deleteIndex, totalDatas.size());
     }

@@ -94,7 +94,8 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
     public static final String INDEX = "index";
 
     /**
-     * Empty until updateUI runs, so a delete or buy-again tap before the data arrives sends "".
+     * The order's product id for buy-again; empty until updateUI runs, so a tap before the data
+     * arrives sends "".
      */
     private String orderNumber = "";
 
@@ -194,8 +195,8 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
     }
 
     private void updateUI(OrderDetails details) {
-        // orderNumber takes the order's product id, not the order_num shown below, and both
-        // buttons use this value.
+        // orderNumber takes the order's product id, not the order_num shown below; only buy-again
+        // uses this value.
         orderNumber = details.getOrderInfo().getOrder_product_id();
         order_number_tv.setText(getString(R.string.order_number) + " " + details.getOrderInfo().getOrder_num());
         // 产品名称
@@ -267,7 +268,7 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
                 break;
             case R.id.delete_order_tv:
                 // 删除订单
-                deleteOrderHint(orderNumber);
+                deleteOrderHint(getIntent().getStringExtra(ORDER_NUMBER_KEY));
                 break;
             case R.id.again_buy_tv:
                 Intent intent = new Intent(this, ConfirmOrderActivity.class);
