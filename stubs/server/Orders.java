@@ -112,8 +112,7 @@ public class Orders {
         }
         int used = spent.getOrDefault(account, 0);
         return json("code", 200, "userInfo", json("user_integral", String.valueOf(account.integral),
-                "user_all_integral", String.valueOf(account.integral + used), "user_aexpend_integral", String.valueOf(-used),
-                "user_meal", account.meal));
+                "user_all_integral", String.valueOf(account.integral + used), "user_aexpend_integral", String.valueOf(-used)));
     }
 
     private synchronized Object exchange(StandInServer.Call call) {
