@@ -107,6 +107,7 @@ public class StandInServer {
         accounts = new Accounts(this);
         new Translations(this);
         new AppInfo(this);
+        new Orders(this);
     }
 
     public Accounts accounts() {
