@@ -265,6 +265,8 @@ public class WordTranslateSearchActivity extends YouMengSessionActivity {
                             loadingLayout.showContent();
                         }else {
                             if (isLoaded) {
+                                totalDatas.addAll(data.getResult().getList());
+                                adapter.notifyDataSetChanged();
                                 SnackBarTool.show(WordTranslateSearchActivity.this, getString(R.string.all_datas));
                             }
                         }

@@ -207,7 +207,7 @@ public class OriginalFragment extends LazyFragment {
                     public void onSuccess(Response<File> response) {
                         downLoadDialog.dismiss();
                         // Closes the progress dialog and shows a snackbar naming the save folder.
-                        SnackBarTool.show(getActivity(), getString(R.string.file_save_to) + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath());
+                        SnackBarTool.show(getActivity(), getString(R.string.file_save_to) + downloadPath);
                     }
 
                     @Override
