@@ -23,7 +23,6 @@ public class ShareTools {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TITLE, title);
         intent.putExtra(Intent.EXTRA_TEXT, description + "\n" + url);
         activity.startActivity(Intent.createChooser(intent, title));
     }

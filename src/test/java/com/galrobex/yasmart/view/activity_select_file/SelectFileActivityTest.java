@@ -1,6 +1,7 @@
 package com.galrobex.yasmart.view.activity_select_file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class SelectFileActivityTest extends AppTestBase {
         Files.write(new File(folder, "photo.jpg").toPath(), new byte[]{1, 2});
 
         WordTranslateActivity words = Robolectric.buildActivity(WordTranslateActivity.class).setup().get();
+        assertFalse(words.findViewById(R.id.translate_button).isEnabled());
         words.findViewById(R.id.post_file_button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(words).getNextStartedActivityForResult();
         SelectFileActivity picker = Robolectric.buildActivity(SelectFileActivity.class, request.intent).setup().get();
