@@ -108,6 +108,7 @@ public class StandInServer {
         new Translations(this);
         new AppInfo(this);
         new Orders(this);
+        new Documents(this);
     }
 
     public Accounts accounts() {
