@@ -101,7 +101,7 @@ public class VoiceTranslateActivityPresenterImp implements VoiceTranslateActivit
     @Override
     public void textTranslate(int tag) {
         // The tag is passed back unchanged with the result so the view can tell which item was
-        // tapped; errors are ignored.
+        // tapped; a failed or refused translation is reported through getDataFail.
         voiceTranslateModel.textTranslate(new RequestResultListener
                 <TranslationResults>() {
             @Override
@@ -109,11 +109,16 @@ public class VoiceTranslateActivityPresenterImp implements VoiceTranslateActivit
                 if (null != voiceTranslateActivityView  && null != translationResults
                         && null != translationResults.getResult() && "success".equals(translationResults.getResult())) {
                     voiceTranslateActivityView.textTranslate(translationResults, tag);
+                } else if (null != voiceTranslateActivityView) {
+                    voiceTranslateActivityView.getDataFail();
                 }
             }
 
             @Override
             public void onError(String message) {
+                if (null != voiceTranslateActivityView) {
+                    voiceTranslateActivityView.getDataFail();
+                }
             }
         });
     }

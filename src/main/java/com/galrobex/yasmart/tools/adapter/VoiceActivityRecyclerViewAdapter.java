@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -72,6 +71,11 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
     }
 
     @Override
+    protected int comparisonTime(int position) {
+        return 0;
+    }
+
+    @Override
     protected void updateOneData(RecyclerViewCommonViewHolder holder, VoiceTranslateMessageLocal datas) {
 
         TextView  timeTextView = (TextView) holder.getView(R.id.time);
@@ -130,8 +134,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
 
             JustifyTextView leftOriginalTextView = (JustifyTextView) holder.getView(R.id.left_original_text_textview);
             leftOriginalTextView.setOnLongClickListener(this);
-            // The adapter position is captured at bind time. If rows are removed without a rebind,
-            // the stored index can point at a different message.
+            // The adapter position is captured at bind time; a delete rebinds the rows after it.
             leftOriginalTextView.setOnClickListener(new AgainEditOnClickListener(holder.getAdapterPosition()));
             JustifyTextView leftTranslationTextView = (JustifyTextView) holder.getView(R.id.left_translation_textview);
             leftTranslationTextView.setOnLongClickListener(this);
@@ -184,6 +187,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
                 VoiceActivityRecyclerViewAdapter.this.datas.remove(position);
                 //2、运行这个(可以进行删除动画，不会导致下标错乱)
                 notifyItemRemoved(position);
+                notifyItemRangeChanged(position, VoiceActivityRecyclerViewAdapter.this.datas.size() - position);
 
                 // This passes the bound item itself, not the item found by index, so the listener
                 // receives the message that was actually shown.
@@ -251,8 +255,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
                 SnackBarTool.show((VoiceTranslateActivity)context,context.getString(R.string.connect_net));
                 return;
             }
-            // The position was captured at bind time and may be stale after deletions. This guard
-            // avoids an index exception but can still pick a neighbouring message.
+            // The position was captured at the row's last bind; the guard skips a row past the end.
             if (datas.size()<=position){
                 //越界
                 return;
@@ -467,7 +470,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
 
         @SuppressLint("ResourceAsColor")
         @Override
-        public View onBuildContent(QMUIDialog dialog, ScrollView parent) {
+        public View onBuildContent(QMUIDialog dialog, Context parent) {
             LinearLayout layout = new LinearLayout(mContext);
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

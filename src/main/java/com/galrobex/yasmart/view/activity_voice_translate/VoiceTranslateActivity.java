@@ -158,7 +158,8 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
         switch_icon.setOnClickListener(this);
 
         // One loading dialog is reused for every translation. It is shown when a recording is
-        // handed off or a re-edit starts, and dismissed in textTranslate or returnFailState.
+        // handed off or a re-edit starts, and dismissed in textTranslate, getDataFail or
+        // returnFailState.
         qmuiTipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(getString(R.string.translating))
@@ -392,9 +393,9 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
                 startActivityForResult(new Intent(VoiceTranslateActivity.this, LanguageChoiceActivity.class),TL_CODE);
                 break;
             case R.id.switch_icon: 
-                // Swapping exchanges the two labels, their hints and sCode with tCode, so zh to en
-                // becomes en to zh. originalLanguage, translateLanguage and the cached choices are
-                // left as they were.
+                // Swapping exchanges the two labels, their hints, sCode with tCode and
+                // originalLanguage with translateLanguage, so zh to en becomes en to zh. The cached
+                // choices are left as they were.
                 String originalTextView_text = original_textview.getText().toString();               
                 String translationTextView_text = translation_textview.getText().toString();
                 original_textview.setText( translationTextView_text);
@@ -404,6 +405,9 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
                 String temporary_variable=sCode;
                 sCode=tCode;
                 tCode=temporary_variable;
+                LanguageList.LangListDataBean temporary_language=originalLanguage;
+                originalLanguage=translateLanguage;
+                translateLanguage=temporary_language;
                 break;
         }
     }
@@ -442,7 +446,9 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
 
     @Override
     public void getDataFail() {
-
+        if (qmuiTipDialog != null && qmuiTipDialog.isShowing()) {
+            qmuiTipDialog.dismiss();
+        }
     }
 
     @Override
