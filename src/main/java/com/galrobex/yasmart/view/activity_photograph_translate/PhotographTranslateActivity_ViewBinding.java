@@ -28,17 +28,17 @@ public class PhotographTranslateActivity_ViewBinding implements Unbinder {
   /**
    * The activity being bound; unbind sets it to null, which makes any later unbind call throw.
    */
-  private PhotographTranslateActivity target;
+  private PhotographTranslateActivity03_14 target;
 
   @UiThread
-  public PhotographTranslateActivity_ViewBinding(PhotographTranslateActivity target) {
+  public PhotographTranslateActivity_ViewBinding(PhotographTranslateActivity03_14 target) {
     // Searching from the decor view reaches every view in the window, including those inflated
     // from the activity's layout.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public PhotographTranslateActivity_ViewBinding(PhotographTranslateActivity target,
+  public PhotographTranslateActivity_ViewBinding(PhotographTranslateActivity03_14 target,
       View source) {
     this.target = target;
 
@@ -73,7 +73,7 @@ public class PhotographTranslateActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    PhotographTranslateActivity target = this.target;
+    PhotographTranslateActivity03_14 target = this.target;
     // A second unbind is treated as an error, not ignored.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The target is cleared before the fields, so the binding drops its own hold on the activity
