@@ -106,6 +106,7 @@ public class StandInServer {
     public StandInServer() {
         accounts = new Accounts(this);
         new Translations(this);
+        new Documents(this);
     }
 
     public Accounts accounts() {

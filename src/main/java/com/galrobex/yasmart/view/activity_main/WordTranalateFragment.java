@@ -319,9 +319,7 @@ public class WordTranalateFragment extends LazyFragment {
                         }
                         if (wordTranslateHistory != null
                                 && "200".equals(wordTranslateHistory.getCode())){
-                            // First load: results are appended and the list shown. Because neither
-                            // flag is set, the next-page branch below appends the same list again
-                            // when hasNextPage is true.
+                            // First load: results are appended and the list shown.
                             if (!isRefreshed &&
                                     !isLoaded){
                                 totalDatas.addAll(wordTranslateHistory.getResult().getList());
@@ -329,10 +327,12 @@ public class WordTranalateFragment extends LazyFragment {
                                 loadingLayout.showContent();
                             }
 
-                            // Last page: load-more only shows the all-loaded hint because it
-                            // appends nothing; refresh replaces the list.
+                            // Last page: load-more appends it and shows the all-loaded hint;
+                            // refresh replaces the list.
                             if (!wordTranslateHistory.getResult().isHasNextPage()){
                                 if (isLoaded){
+                                    totalDatas.addAll(wordTranslateHistory.getResult().getList());
+                                    adapter.notifyDataSetChanged();
                                     SnackBarTool.show(getActivity(), getString(R.string.all_datas));
                                 }
                                 if (isRefreshed){
@@ -347,7 +347,7 @@ public class WordTranalateFragment extends LazyFragment {
                                 if (isRefreshed){
                                     totalDatas.clear();
                                     totalDatas.addAll(wordTranslateHistory.getResult().getList());
-                                }else {
+                                }else if (isLoaded){
                                     totalDatas.addAll(wordTranslateHistory.getResult().getList());
                                 }
                                 adapter.notifyDataSetChanged();
