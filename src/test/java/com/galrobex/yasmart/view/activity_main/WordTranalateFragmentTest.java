@@ -11,6 +11,7 @@ import com.galrobex.yasmart.MainScreen;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
 import com.galrobex.yasmart.tools.http.URLS;
+import com.galrobex.yasmart.view.activity_login.LoginActivity;
 import com.galrobex.yasmart.view.activity_word_translate.TranslateDetailsActivity_NoBottomView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -84,5 +85,7 @@ public class WordTranalateFragmentTest extends AppTestBase {
     public void loggedOutShowsTheHintAndPullOpensLogin() throws Exception {
         MainActivity activity = MainScreen.open(1);
         assertTrue(MainScreen.shows(activity, activity.getString(R.string.no_login_hint)));
+        MainScreen.pull(activity.findViewById(R.id.smoothRefreshLayout), 10, 400);
+        assertEquals(LoginActivity.class.getName(), MainScreen.started(activity).getComponent().getClassName());
     }
 }
