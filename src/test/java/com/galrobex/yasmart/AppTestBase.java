@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.Random;
@@ -43,6 +44,8 @@ public abstract class AppTestBase {
      */
     @Before
     public void startStandInServer() throws Exception {
+        // the snack bar queue is a process singleton: forget a bar of an earlier test's looper
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         synchronized (AppTestBase.class) {
             if (server == null) {
                 StandInServer started = new StandInServer();

@@ -1,5 +1,6 @@
 package com.galrobex.yasmart.view.activity_main;
 
+import static com.galrobex.yasmart.view.activity_word_translate.TranslateDetailsActivity_NoBottomViewTest.translateDocument;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,19 +11,8 @@ import com.galrobex.yasmart.MainActivity;
 import com.galrobex.yasmart.MainScreen;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
-import com.galrobex.yasmart.tools.http.URLS;
 import com.galrobex.yasmart.view.activity_login.LoginActivity;
 import com.galrobex.yasmart.view.activity_word_translate.TranslateDetailsActivity_NoBottomView;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,29 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WordTranalateFragmentTest extends AppTestBase {
 
-    /** Uploads a document as the document screen does and, if asked, starts its translation. */
-    static void document(MobileLogin login, String name, boolean start) throws Exception {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("from", "zh").addFormDataPart("to", "en").addFormDataPart("token", login.getToken())
-                .addFormDataPart("apiKey", login.getApi_key()).addFormDataPart("userId", login.getUser_id() + "")
-                .addFormDataPart("platform", "android")
-                .addFormDataPart("oriDoc", name, RequestBody.create("文档内容", MediaType.get("text/plain"))).build();
-        String answer;
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(URLS.DOC_TR_CHECK_MARGIN).post(body).build()).execute()) {
-            answer = response.body().string();
-        }
-        if (start) {
-            String id = new Gson().fromJson(answer, JsonObject.class).getAsJsonObject("result").get("id").getAsString();
-            post(URLS.DOC_TR_POST_FILE, new FormBody.Builder().add("id", id).add("token", login.getToken())
-                    .add("apiKey", login.getApi_key()).add("userId", login.getUser_id() + "").build());
-        }
-    }
-
     /** R1: after logging in the tab lists the documents; a finished one opens the result viewer. */
     @Test
     public void listsServerHistoryAndOpensAFinishedDocument() throws Exception {
         MobileLogin login = logIn();
-        document(login, "合同.docx", true);
+        server.accounts().authorized("" + login.getUser_id(), login.getApi_key(), login.getToken()).meal = "1000";
+        translateDocument(login, "合同.docx", "合同正文");
         MainActivity activity = MainScreen.open(1);
         await("the document row", () -> MainScreen.shows(activity, "合同.docx"));
         MainScreen.tap(activity, "合同.docx");
@@ -66,8 +39,9 @@ public class WordTranalateFragmentTest extends AppTestBase {
     @Test
     public void pagesAreNeitherDoubledNorDropped() throws Exception {
         MobileLogin login = logIn();
+        server.accounts().authorized("" + login.getUser_id(), login.getApi_key(), login.getToken()).meal = "1000";
         for (int i = 0; i < 25; i++) {
-            document(login, "doc" + i + ".docx", false);
+            translateDocument(login, "doc" + i + ".docx", "text " + i);
         }
         MainActivity activity = MainScreen.open(1);
         await("the first page", () -> MainScreen.list(activity.getWindow().getDecorView()) != null
