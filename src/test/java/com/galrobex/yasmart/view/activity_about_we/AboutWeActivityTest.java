@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galrobex.yasmart.AppTestBase;
@@ -41,24 +40,6 @@ public class AboutWeActivityTest extends AppTestBase {
 
     private AboutWeActivity about() {
         return Robolectric.buildActivity(AboutWeActivity.class).setup().get();
-    }
-
-    /** The TextView under root whose text is exactly text, or null. */
-    public static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    public static boolean shows(Activity activity, int text) {
-        return find(activity.getWindow().getDecorView(), activity.getString(text)) != null;
     }
 
     private static void click(Activity activity, int id) {
@@ -109,8 +90,8 @@ public class AboutWeActivityTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(activity, R.id.phone_number_tv);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull(find(confirm.getWindow().getDecorView(), activity.getString(R.string.determine_call_phone)));
-        find(confirm.getWindow().getDecorView(), "确定").performClick();
+        assertNotNull(withText(confirm.getWindow().getDecorView(), activity.getString(R.string.determine_call_phone)));
+        withText(confirm.getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -146,7 +127,7 @@ public class AboutWeActivityTest extends AppTestBase {
         setVersionName(AppInfo.NEWEST);
         AboutWeActivity activity = about();
         click(activity, R.id.update_layout);
-        await("latest hint", () -> shows(activity, R.string.already_new_version));
+        await("latest hint", () -> shows(activity, activity.getString(R.string.already_new_version)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -155,7 +136,7 @@ public class AboutWeActivityTest extends AppTestBase {
         setVersionName("");
         AboutWeActivity activity = about();
         click(activity, R.id.update_layout);
-        await("failure hint", () -> shows(activity, R.string.check_version_fail));
+        await("failure hint", () -> shows(activity, activity.getString(R.string.check_version_fail)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -169,7 +150,7 @@ public class AboutWeActivityTest extends AppTestBase {
                 "{result:'success',data:{remark:'x',url:'http://www.beta.example/android/none.apk'}}", NewVersion.class));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.upgrade_now).performClick();
-        await("download failure hint", () -> shows(activity, R.string.download_fail));
+        await("download failure hint", () -> shows(activity, activity.getString(R.string.download_fail)));
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -183,7 +164,7 @@ public class AboutWeActivityTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.upgrade_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(activity, R.string.open_install));
+        assertTrue(shows(activity, activity.getString(R.string.open_install)));
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(View.GONE, dialog.findViewById(R.id.progress).getVisibility());
     }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.galrobex.yasmart.AppTestBase;
 import com.galrobex.yasmart.R;
-import com.galrobex.yasmart.view.activity_about_we.AboutWeActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,10 +28,10 @@ public class FeedBackActivityTest extends AppTestBase {
         assertTrue(activity.findViewById(R.id.commit_textview).isEnabled());
         activity.findViewById(R.id.commit_textview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AboutWeActivityTest.shows(activity, R.string.ph_email_error));
+        assertTrue(shows(activity, activity.getString(R.string.ph_email_error)));
 
         contact.setText("user@mail.example");
         activity.findViewById(R.id.commit_textview).performClick();
-        await("success hint", () -> AboutWeActivityTest.shows(activity, R.string.feedback_success));
+        await("success hint", () -> shows(activity, activity.getString(R.string.feedback_success)));
     }
 }

@@ -4,7 +4,6 @@ import static com.galrobex.yasmart.view.activity_order.OrdersTest.click;
 import static com.galrobex.yasmart.view.activity_order.OrdersTest.clickInDialog;
 import static com.galrobex.yasmart.view.activity_order.OrdersTest.form;
 import static com.galrobex.yasmart.view.activity_order.OrdersTest.rows;
-import static com.galrobex.yasmart.view.activity_order.OrdersTest.shows;
 import static com.galrobex.yasmart.view.activity_order.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -88,25 +88,9 @@ public class SetActivityTest extends AppTestBase {
 
         activity.findViewById(R.id.exit_tv).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findText(dialog, activity.getString(R.string.determine)).performClick();
+        withText(dialog, activity.getString(R.string.determine)).performClick();
 
         assertTrue(activity.isFinishing());
         assertNull(ACache.get(activity).getAsObject("login_infor_key"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galrobex.yasmart.AppTestBase;
 import com.galrobex.yasmart.R;
 
 import org.junit.Before;
@@ -83,23 +83,6 @@ public class LoadingLayoutTest {
     }
 
     private View shownViewWithText(String text) {
-        return find(loadingLayout, text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppTestBase.withText(loadingLayout, text);
     }
 }
