@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
 import com.galrobex.yasmart.tools.cache.ACache;
 import com.galrobex.yasmart.tools.http.URLS;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -50,6 +51,8 @@ public abstract class AppTestBase {
     public void startStandInServer() throws Exception {
         // the snack bar queue is a process singleton: forget a bar of an earlier test's looper
         ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+        // the picture selector ignores an open within 800 ms of real time after the last one, of any test
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         synchronized (AppTestBase.class) {
             if (server == null) {
                 StandInServer started = new StandInServer();

@@ -92,7 +92,6 @@ public class PhotographTranslateActivity03_14Test extends AppTestBase {
     @Test
     public void albumPictureIsTranslatedAndSaved() throws Exception {
         PhotographTranslateActivity03_14 activity = open(false);
-        Thread.sleep(850); // the picture selector ignores a second open within 800 ms of real time
         click(activity, R.id.album_icon);
         IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);

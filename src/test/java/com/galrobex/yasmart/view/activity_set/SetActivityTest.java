@@ -61,7 +61,6 @@ public class SetActivityTest extends AppTestBase {
         assertEquals(account.phone, ((TextView) activity.findViewById(R.id.p_number_tv)).getText().toString());
         assertEquals(account.name, ((TextView) activity.findViewById(R.id.user_nickname_tv)).getText().toString());
 
-        Thread.sleep(850); // the picture selector ignores a second open within 800 ms of real time
         activity.findViewById(R.id.head_portrait_layout).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
