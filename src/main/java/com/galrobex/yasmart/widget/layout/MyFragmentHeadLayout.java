@@ -190,9 +190,8 @@ public class MyFragmentHeadLayout extends LinearLayout implements View.OnClickLi
             sign_in_button.setText(context.getString(R.string.already_sign_in));
 
         }
-        // The button keeps its layout space but is hidden after login, so its click branch cannot
-        // be reached until setExitState shows it again.
-        sign_in_button.setVisibility(INVISIBLE);
+        // The button shows the sign state chosen above.
+        sign_in_button.setVisibility(VISIBLE);
 
 
     }

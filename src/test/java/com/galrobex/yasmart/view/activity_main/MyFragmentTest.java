@@ -60,11 +60,21 @@ public class MyFragmentTest extends AppTestBase {
     public void signsInForTheDay() throws Exception {
         logIn();
         MainActivity activity = MainScreen.open(2);
-        await("the profile", () -> activity.getString(R.string.sign_in).equals(text(activity, R.id.sign_in_button)));
-        // The head layout hides the button after each profile load (catalog O3, left as is), so
-        // the tap is made on the view directly.
-        activity.findViewById(R.id.sign_in_button).performClick();
+        await("the profile", () -> shows(activity, activity.getString(R.string.sign_in)));
+        MainScreen.tap(activity, activity.getString(R.string.sign_in));
         await("signed in", () -> "10".equals(text(activity, R.id.integral_tv)));
-        assertEquals(activity.getString(R.string.already_sign_in), text(activity, R.id.sign_in_button));
+        await("the signed state", () -> shows(activity, activity.getString(R.string.already_sign_in)));
+        MainScreen.tap(activity, activity.getString(R.string.already_sign_in));
+        await("the already-signed answer", () -> shows(activity, activity.getString(R.string.today_already_sign_in)));
+        assertEquals("10", text(activity, R.id.integral_tv));
+    }
+
+    /** U2: logged out, the same button reads go-to-login and opens the login screen. */
+    @Test
+    public void loggedOutButtonOpensLogin() throws Exception {
+        MainActivity activity = MainScreen.open(2);
+        await("the login button", () -> shows(activity, activity.getString(R.string.go_login)));
+        MainScreen.tap(activity, activity.getString(R.string.go_login));
+        assertEquals(LoginActivity.class.getName(), MainScreen.started(activity).getComponent().getClassName());
     }
 }
