@@ -20,13 +20,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
 /**
  * Points, recharge plans and orders of the accounts, in memory. Points are Account.integral; an
  * exchange turns POINTS_PER_UNIT points into one unit (10,000 characters) of quota. The plans come
- * from plans.json beside this file. A user has at most one unpaid order (building another answers
- * 420); an order becomes paid only when the payment provider's notification (zfbPay/notify) names
- * it, which then adds its characters to the account's quota. Every call sends user_id, api_key and
- * token; a mismatch answers 410. Answers read as raw text carry "200" only on success.
+ * from plans.json beside this file, and the images it names from the img folder. A user has at
+ * most one unpaid order (building another answers 420); an order becomes paid only when the
+ * payment provider's notification (zfbPay/notify) names it, which then adds its characters to the
+ * account's quota. Every call sends user_id, api_key and token; a mismatch answers 410. Answers read as raw text carry "200" only on success.
  */
 public class Orders {
 
@@ -62,6 +65,11 @@ public class Orders {
         server.route("pro_order/queryPaiedOrderList", this::paidList);
         server.route("pro_order/get_order_single", this::single);
         server.route("pro_order/del_order", this::delete);
+        server.route("img/*", call -> {
+            File image = new File("stubs/server/img", call.path.substring("img/".length()));
+            return image.isFile() ? new MockResponse().setHeader("Content-Type", "image/png")
+                    .setBody(new Buffer().write(Files.readAllBytes(image.toPath()))) : new MockResponse().setResponseCode(404);
+        });
     }
 
     private Accounts.Account account(StandInServer.Call call) {

@@ -108,6 +108,7 @@ public class AboutWeActivityTest extends AppTestBase {
         await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.upgrade_content_textview)).getText().toString().startsWith("V" + AppInfo.NEWEST));
+        assertTrue(dialog.findViewById(R.id.next_time).getRight() < dialog.findViewById(R.id.upgrade_now).getLeft());
 
         dialog.findViewById(R.id.upgrade_now).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.progress).getVisibility());

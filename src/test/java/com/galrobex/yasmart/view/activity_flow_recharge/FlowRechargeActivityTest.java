@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ public class FlowRechargeActivityTest extends AppTestBase {
         assertEquals("剩余流量：12", text(activity, R.id.surplus_flow_tv));
         RecyclerView plans = activity.findViewById(R.id.meal_recyclerview);
         await("plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 3);
+        await("plan images", () -> ((ImageView) plans.getChildAt(1).findViewById(R.id.meal_image)).getDrawable() != null);
         click(plans.getChildAt(1).findViewById(R.id.meal_image));
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), open.getComponent().getClassName());
