@@ -1,28 +1,46 @@
 package com.galrobex.yasmart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
 import com.galrobex.yasmart.tools.cache.ACache;
 import com.galrobex.yasmart.tools.http.URLS;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.model.LocalMediaPageLoader;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +71,9 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         // the picture selector ignores an open within 800 ms of real time after the last one, of any test
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        // it keeps its engines and its media loader (with that test's context) until its screen exits
+        PictureSelectionConfig.destroy();
+        LocalMediaPageLoader.setInstanceNull();
         synchronized (AppTestBase.class) {
             if (server == null) {
                 StandInServer started = new StandInServer();
@@ -105,6 +126,62 @@ public abstract class AppTestBase {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
             return response.body().string();
         }
+    }
+
+    /**
+     * Sets up the device's media store with two JPEGs, 200x100 and then 300x120, as a camera app
+     * would have added them, and grants the storage permissions the picture selector asks for.
+     */
+    protected static void mediaStoreWithTwoPictures() throws IOException {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int[] size : new int[][] {{200, 100}, {300, 120}}) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, size[0] + ".jpg");
+            values.put(MediaStore.Images.Media.WIDTH, size[0]);
+            values.put(MediaStore.Images.Media.HEIGHT, size[1]);
+            Uri uri = application.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // noise, so the file passes the selector's 1 KB minimum
+            int[] noise = new Random(size[0]).ints(size[0] * size[1]).toArray();
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            Bitmap.createBitmap(noise, size[0], size[1], Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            try (OutputStream out = application.getContentResolver().openOutputStream(uri)) {
+                jpeg.writeTo(out);
+            }
+            // the media scanner's part, which the fake provider leaves out
+            ContentValues scanned = new ContentValues();
+            scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            scanned.put(MediaStore.Images.Media.SIZE, jpeg.size());
+            application.getContentResolver().update(uri, scanned, null, null);
+        }
+    }
+
+    /**
+     * Starts the picture selector the activity asked for under request 188 and waits until its
+     * grid shows a thumbnail of each of the two pictures; the newest comes first.
+     */
+    protected static PictureSelectorActivity openAlbum(Activity activity) throws InterruptedException {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+        assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        PictureSelectorActivity album = Robolectric.buildActivity(PictureSelectorActivity.class, picker.intent).setup().get();
+        RecyclerView grid = album.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        await("two thumbnails", () -> {
+            int shown = 0;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                ImageView picture = grid.getChildAt(i).findViewById(com.luck.picture.lib.R.id.ivPicture);
+                shown += picture != null && picture.getDrawable() != null ? 1 : 0;
+            }
+            return shown == 2;
+        });
+        return album;
+    }
+
+    /** Waits for the picture selector to close and hands its result back to the activity. */
+    protected static void closeAlbum(Activity activity, PictureSelectorActivity album) throws InterruptedException {
+        await("album closed", album::isFinishing);
+        shadowOf(activity).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
 
     /** The view under root showing exactly this text, or null. */

@@ -581,7 +581,7 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                         if (media.isCompressed()) {
                             Log.e("图片-----》", media.getPath());
                             //打开图片并显示
-                            cropImageView.setImageUriAsync(Uri.fromFile(new File(String.valueOf(media.getPath()))));
+                            cropImageView.setImageUriAsync(Uri.fromFile(new File(media.getCompressPath())));
                             // Switches to the same state as after a camera shot, so the next press
                             // of the main button crops and translates.
                             cropImageView.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galrobex.yasmart.R;
+import com.galrobex.yasmart.tools.image.GlideEngine;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.io.ByteArrayInputStream;
@@ -57,6 +58,7 @@ public class PhotographTranslateBaseActivity extends Activity {
     protected void  configurePictureSelector(){
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)
                 .selectionMode(PictureConfig.SINGLE)

@@ -33,6 +33,7 @@ import com.galrobex.yasmart.entity.fragment_my.UserInformation;
 import com.galrobex.yasmart.tools.cache.ACache;
 import com.galrobex.yasmart.tools.file.FileTool;
 import com.galrobex.yasmart.tools.http.OkHttp3Utils;
+import com.galrobex.yasmart.tools.image.GlideEngine;
 import com.galrobex.yasmart.view.activity_login.LoginActivity;
 import com.galrobex.yasmart.view.activity_user_information.ModifyEmailActivity;
 import com.galrobex.yasmart.view.activity_user_information.ModifyNickNameActivity;
@@ -246,6 +247,7 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
         // compresses it; the result arrives in onActivityResult under request code 188.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())// 图片加载引擎
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数

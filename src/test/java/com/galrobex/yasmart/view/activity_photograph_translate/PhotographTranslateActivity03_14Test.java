@@ -11,7 +11,10 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrobex.yasmart.AppTestBase;
 import com.galrobex.yasmart.R;
@@ -19,14 +22,11 @@ import com.galrobex.yasmart.entity.activity_language_choice.LanguageList;
 import com.galrobex.yasmart.entity.database.DBTranslateRecord;
 import com.galrobex.yasmart.tools.database.RealmHelper;
 import com.galrobex.yasmart.tools.screen.ScreenCapture;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.wonderkiln.camerakit.CameraView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -91,19 +91,24 @@ public class PhotographTranslateActivity03_14Test extends AppTestBase {
 
     @Test
     public void albumPictureIsTranslatedAndSaved() throws Exception {
+        mediaStoreWithTwoPictures();
         PhotographTranslateActivity03_14 activity = open(false);
         click(activity, R.id.album_icon);
-        IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
-        File picture = new File(activity.getCacheDir(), "album.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        media.setCompressed(true);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        await("album picture shown", () -> ((android.widget.ImageView) activity.findViewById(R.id.cropImageView)).getDrawable() != null);
+        PictureSelectorActivity album = openAlbum(activity);
+        click(album, com.luck.picture.lib.R.id.picture_right);
+        closeAlbum(activity, album);
+        assertEquals("拍照", text(activity, R.id.photograph_textview));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.album_icon).getVisibility());
+
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        click(activity, R.id.album_icon);
+        album = openAlbum(activity);
+        // the second in the grid is the older, 200x100 picture
+        RecyclerView grid = album.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        click(album, com.luck.picture.lib.R.id.picture_tv_ok);
+        closeAlbum(activity, album);
+        await("album picture shown", () -> ((ImageView) activity.findViewById(R.id.cropImageView)).getDrawable() != null);
         assertEquals("翻译", text(activity, R.id.photograph_textview));
         assertEquals("图片 160x80", translateAndSave(activity).getOriginalText());
     }

@@ -24,7 +24,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,9 +60,9 @@ public class SetActivityTest extends AppTestBase {
         assertEquals(account.phone, ((TextView) activity.findViewById(R.id.p_number_tv)).getText().toString());
         assertEquals(account.name, ((TextView) activity.findViewById(R.id.user_nickname_tv)).getText().toString());
 
+        mediaStoreWithTwoPictures();
         activity.findViewById(R.id.head_portrait_layout).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        PictureSelectorActivity album = openAlbum(activity);
         File picture = new File(activity.getCacheDir(), "head.png");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         Files.write(picture.toPath(), bytes);
@@ -71,7 +70,7 @@ public class SetActivityTest extends AppTestBase {
         media.setCut(true);
         media.setCompressed(true);
         media.setCompressPath(picture.getPath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(album.getIntent(), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         await("avatar uploaded", () -> !account.avatar.isEmpty());
 
