@@ -27,7 +27,7 @@ public class BeingTranslateActivityModelImp implements BeingTranslateActivityMod
         params.put("apiKey", mobileLogin.getApi_key());
         params.put("userId", mobileLogin.getUser_id() + "");
         params.put("platform", "android");
-        OkHttp3Utils.getInstance().uploadFile("http://www.translate.example/cipol/api/doc_trans/check_margin", params, filePath, "oriDoc", String.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<String>() {
+        OkHttp3Utils.getInstance().uploadFile("https://www.translate.example/cipol/api/doc_trans/check_margin", params, filePath, "oriDoc", String.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<String>() {
             @Override
             public void dataCallbackSuccess(String result) {
                 Log.e("状态码", result);
@@ -57,7 +57,7 @@ public class BeingTranslateActivityModelImp implements BeingTranslateActivityMod
         params1.put("token", mobileLogin.getToken());
         params1.put("apiKey", mobileLogin.getApi_key());
         params1.put("userId", mobileLogin.getUser_id() + "");
-        OkHttp3Utils.getInstance().post("http://www.translate.example/cipol/api/doc_trans", params1, PostFile.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<PostFile>() {
+        OkHttp3Utils.getInstance().post("https://www.translate.example/cipol/api/doc_trans", params1, PostFile.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<PostFile>() {
             @Override
             public void dataCallbackSuccess(PostFile postFile) {
                 requestResultListener.onSuccess(postFile);
@@ -77,7 +77,7 @@ public class BeingTranslateActivityModelImp implements BeingTranslateActivityMod
      */
     @Override
     public void downLoadFile(String docId, String fileName, String savePath, String saveName, final RequestResultListener requestResultListener) {
-        String url = "http://www.translate.example/cipol/api/doc_trans/download/" + docId + "/" + fileName;
+        String url = "https://www.translate.example/cipol/api/doc_trans/download/" + docId + "/" + fileName;
         OkHttp3Utils.getInstance().downLoadFile(url, BeingTranslateActivityModelImp.this, savePath, saveName, new OkHttp3Utils.DataCallbackListener<String>() {
             @Override
             public void dataCallbackSuccess(String result) {

@@ -17,7 +17,7 @@ public class ForGetPwActivityModelImp implements ForGetPwActivityModel {
         Map<String, String> params = new HashMap<>();
         params.put("user_phone", user_phone);
         params.put("phone_type", phone_type);
-        OkHttp3Utils.getInstance().post("http://www.translate.example/cipol/api/retrieve/retrieveSms", params, MobileCode.class, ForGetPwActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<MobileCode>() {
+        OkHttp3Utils.getInstance().post("https://www.translate.example/cipol/api/retrieve/retrieveSms", params, MobileCode.class, ForGetPwActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<MobileCode>() {
             @Override
             public void dataCallbackSuccess(MobileCode mobileCode) {
                 requestResultListener.onSuccess(mobileCode);
@@ -38,7 +38,7 @@ public class ForGetPwActivityModelImp implements ForGetPwActivityModel {
         Map<String, String> params = new HashMap<>();
         params.put("user_phone", user_phone);
         params.put("password", password);
-        OkHttp3Utils.getInstance().post("http://www.translate.example/cipol/api/retrieve/changePassword", params, MobileCode.class, ForGetPwActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<MobileCode>() {
+        OkHttp3Utils.getInstance().post("https://www.translate.example/cipol/api/retrieve/changePassword", params, MobileCode.class, ForGetPwActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<MobileCode>() {
             @Override
             public void dataCallbackSuccess(MobileCode mobileCode) {
                 requestResultListener.onSuccess(mobileCode);
@@ -60,7 +60,7 @@ public class ForGetPwActivityModelImp implements ForGetPwActivityModel {
         Map<String, String> params = new HashMap<>();
         params.put("user_phone", user_phone);
         params.put("phone_type", phone_type);
-        OkHttp3Utils.getInstance().post("http://www.translate.example/cipol/api/retrieve/checkPhone", params, MobileCode.class, ForGetPwActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<MobileCode>() {
+        OkHttp3Utils.getInstance().post("https://www.translate.example/cipol/api/retrieve/checkPhone", params, MobileCode.class, ForGetPwActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<MobileCode>() {
             @Override
             public void dataCallbackSuccess(MobileCode mobileCode) {
                 requestResultListener.onSuccess(mobileCode);
@@ -81,7 +81,7 @@ public class ForGetPwActivityModelImp implements ForGetPwActivityModel {
         Map<String, String> params = new HashMap<>();
         params.put("user_phone", user_phone);
         params.put("code", code);
-        OkHttp3Utils.getInstance().post("http://www.translate.example/cipol/api/retrieve/checkVerifyCode"
+        OkHttp3Utils.getInstance().post("https://www.translate.example/cipol/api/retrieve/checkVerifyCode"
                 , params, MobileCode.class, ForGetPwActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<MobileCode>() {
                     @Override
                     public void dataCallbackSuccess(MobileCode mobileCode) {

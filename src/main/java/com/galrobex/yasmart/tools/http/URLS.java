@@ -5,9 +5,9 @@ public class URLS {
 
 
 	/**API 服务地址   全局定义 */
-	public static final String INTERFACE_URL = "http://api.alpha.example";
+	public static final String INTERFACE_URL = "https://api.alpha.example";
 	/**Rest服务地址  - - - - - - 全局定义*/
-	public static final String FT_INTERFACE_URL = "http://www.beta.example/cipol/doc_api/";
+	public static final String FT_INTERFACE_URL = "https://www.beta.example/cipol/doc_api/";
 	/**用户头像地址前缀*/
 	public static final String HEAD_URL_PREFIX = "http://www.beta.example/user_avatar/";
 	// 检测更新的地址 - - - - - 全局定义
@@ -20,7 +20,7 @@ public class URLS {
 	public static final String VOICE_SYNTHESIS = INTERFACE_URL+"/AppServer/m/trans_tts";
 
 	/**云助手的翻译地址 */
-	public static final String CLOUD_TEXT_TRANSLATE = "http://api.gamma.example/TransServer/translation";
+	public static final String CLOUD_TEXT_TRANSLATE = "https://api.gamma.example/TransServer/translation";
 
 
 	public static final String LANGUAGE_LIST = INTERFACE_URL+"/AppServer/m/langs?apikey=YOUR_API_KEY";

@@ -136,7 +136,7 @@ public class LanguageChoiceActivity extends YouMengSessionActivity {
     private void requestDatas(){
         // Posts with no parameters and parses the response into LanguageList; results arrive on
         // the listener below.
-        OkHttp3Utils.getInstance().post("http://www.translator.example/cipol/translate_api/tool/get_lang_list",
+        OkHttp3Utils.getInstance().post("https://www.translator.example/cipol/translate_api/tool/get_lang_list",
                 null,LanguageList.class,this,new OkHttp3Utils.DataCallbackListener<LanguageList>(){
 
             @Override

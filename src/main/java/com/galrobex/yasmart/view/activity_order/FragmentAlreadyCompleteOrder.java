@@ -307,7 +307,7 @@ public class FragmentAlreadyCompleteOrder extends LazyFragment {
         map.put("order_num", order_num);
 
         OkHttp3Utils.getInstance();
-        OkHttp3Utils.post("http://www.transapi.example/cipol/trans_api/pro_order/del_order",
+        OkHttp3Utils.post("https://www.transapi.example/cipol/trans_api/pro_order/del_order",
                 map, String.class,
                 this,
                 new OkHttp3Utils.DataCallbackListener<String>() {
@@ -368,7 +368,7 @@ public class FragmentAlreadyCompleteOrder extends LazyFragment {
         map.put("page_size", "20");
 
         OkHttp3Utils.getInstance();
-        OkHttp3Utils.post("http://www.transapi.example/cipol/trans_api/pro_order/queryPaiedOrderList",
+        OkHttp3Utils.post("https://www.transapi.example/cipol/trans_api/pro_order/queryPaiedOrderList",
                 map, AlreadyCompleteOrder.class,
                 this,
                 new OkHttp3Utils.DataCallbackListener<AlreadyCompleteOrder>() {

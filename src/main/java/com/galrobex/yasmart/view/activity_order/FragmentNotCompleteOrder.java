@@ -136,7 +136,7 @@ public class FragmentNotCompleteOrder extends LazyFragment implements View.OnCli
         map.put("token",mobileLogin.getToken());
         map.put("order_num",order_num);
         OkHttp3Utils.getInstance();
-        OkHttp3Utils.post("http://www.service.example/cipol/service_api/pro_order/cancel_order",map, String.class,this,new OkHttp3Utils.DataCallbackListener<String>(){
+        OkHttp3Utils.post("https://www.service.example/cipol/service_api/pro_order/cancel_order",map, String.class,this,new OkHttp3Utils.DataCallbackListener<String>(){
 
             @Override
             public void dataCallbackSuccess(String str) {
@@ -189,7 +189,7 @@ public class FragmentNotCompleteOrder extends LazyFragment implements View.OnCli
         map.put("api_key",mobileLogin.getApi_key());
         map.put("token",mobileLogin.getToken());
         OkHttp3Utils.getInstance();
-        OkHttp3Utils.post("http://www.service.example/cipol/service_api/pro_order/getUnPayOrderInfo",map, UnPay.class,this,new OkHttp3Utils.DataCallbackListener<UnPay>(){
+        OkHttp3Utils.post("https://www.service.example/cipol/service_api/pro_order/getUnPayOrderInfo",map, UnPay.class,this,new OkHttp3Utils.DataCallbackListener<UnPay>(){
 
             @Override
             public void dataCallbackSuccess(UnPay unPay) {

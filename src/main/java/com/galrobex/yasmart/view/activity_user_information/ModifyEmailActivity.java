@@ -188,7 +188,7 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
         params.put("verify_code", codeETValue);
         params.put("pass_word", pwETValue);
         //发送请求
-        OkHttp3Utils.getInstance().post("http://www.api-host.example/cipol/app_api/user/manage_user_email", params,
+        OkHttp3Utils.getInstance().post("https://www.api-host.example/cipol/app_api/user/manage_user_email", params,
                 ModifyNickNameActivity.UpdateInformationState.class, ModifyEmailActivity.this, new OkHttp3Utils.DataCallbackListener<ModifyNickNameActivity.UpdateInformationState>() {
                     @Override
                     public void dataCallbackSuccess(ModifyNickNameActivity.UpdateInformationState data) {
@@ -217,7 +217,7 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
         params.put("token", loginInformation.getToken());
         params.put("user_email", emailETValue);
         //发送请求
-        OkHttp3Utils.getInstance().post("http://www.api-host.example/cipol/app_api/user/send_email_code", params,
+        OkHttp3Utils.getInstance().post("https://www.api-host.example/cipol/app_api/user/send_email_code", params,
                 ModifyNickNameActivity.UpdateInformationState.class, ModifyEmailActivity.this, new OkHttp3Utils.DataCallbackListener<ModifyNickNameActivity.UpdateInformationState>() {
                     @Override
                     public void dataCallbackSuccess(ModifyNickNameActivity.UpdateInformationState data) {

@@ -90,7 +90,7 @@ public class ModifyNickNameActivity extends YouMengSessionActivity implements Vi
             params.put("token", loginInformation.getToken());
             params.put("user_name", nickName);
             //发送请求
-            OkHttp3Utils.getInstance().post("http://www.api-host.example/cipol/app_api/user/manage_user_name", params,
+            OkHttp3Utils.getInstance().post("https://www.api-host.example/cipol/app_api/user/manage_user_name", params,
                     UpdateInformationState.class, ModifyNickNameActivity.this, new OkHttp3Utils.DataCallbackListener<UpdateInformationState>() {
                         @Override
                         public void dataCallbackSuccess(UpdateInformationState data) {

@@ -99,7 +99,7 @@ public class ModifyPassWordActivity extends YouMengSessionActivity implements Vi
         params.put("old_pass_word", oldPassWord);
         params.put("new_pass_word", pw_et);
         //发送请求
-        OkHttp3Utils.getInstance().post("http://www.api-host.example/cipol/app_api/user/manage_user_password", params,
+        OkHttp3Utils.getInstance().post("https://www.api-host.example/cipol/app_api/user/manage_user_password", params,
                 ModifyNickNameActivity.UpdateInformationState.class, ModifyPassWordActivity.this, new OkHttp3Utils.DataCallbackListener<ModifyNickNameActivity.UpdateInformationState>() {
                     @Override
                     public void dataCallbackSuccess(ModifyNickNameActivity.UpdateInformationState data) {

@@ -60,7 +60,7 @@ public class OriginalFragment extends LazyFragment {
      * the saved file name and the share title.
      */
     public void setFilePath(WordTranslateHistory.ResultBean.ListBean listBean) {
-        this.filePath = "http://www.doc-service.example/cipol/doc_api/doc_trans/download/" + listBean.getId() + "/0";
+        this.filePath = "https://www.doc-service.example/cipol/doc_api/doc_trans/download/" + listBean.getId() + "/0";
         this.fileName = listBean.getDocument();
     }
 

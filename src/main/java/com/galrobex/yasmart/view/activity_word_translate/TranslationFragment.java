@@ -69,7 +69,7 @@ public class TranslationFragment extends LazyFragment {
      */
     public void setFilePath(WordTranslateHistory.ResultBean.ListBean intentData){
         //设置文件路径
-        filePath = "http://www.translate-service.example/api/doc_trans/download/"+intentData.getId()+"/1";
+        filePath = "https://www.translate-service.example/api/doc_trans/download/"+intentData.getId()+"/1";
         // If setFilePath has not run before the view is created, string concatenation puts the
         // text "null" into the URLs built in initViews and downLoad.
         Log.e("文档名字", intentData.getDocument());
