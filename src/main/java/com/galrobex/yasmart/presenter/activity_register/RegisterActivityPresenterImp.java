@@ -144,10 +144,8 @@ public class RegisterActivityPresenterImp implements RegisterActivityPresenter {
                                 // The dialog is dismissed in both callbacks, but only while the
                                 // view is still attached.
                                 registerActivityView.showDiaLog();
-                                // The invite argument of this method is never sent; an empty
-                                // string goes in its place.
                                 registerActivityModel.register
-                                        (username, password, code, "", type
+                                        (username, password, code, invite, type
                                                 , new RequestResultListener<RegisterInformation>() {
                                                     @Override
                                                     public void onSuccess(RegisterInformation registerInformation) {

@@ -210,6 +210,8 @@ public class LoginActivity extends YouMengSessionActivity implements LoginActivi
             // Stops the layout's countdown and detaches the presenter before super.onDestroy runs.
             loginActivityLayout.cancleCountDownTimer();
         }
+        // A login dialog still showing would leak its window with this activity.
+        dismissDiaLog();
 
         if (loginActivityPresenter != null){
             loginActivityPresenter.detachView();

@@ -68,6 +68,11 @@ public class RegisterActivity extends YouMengSessionActivity implements View.OnC
      * exists per activity.
      */
     private QMUITipDialog qmuiTipDialog;//等待提示框
+    /**
+     * True from startCountDown until the timer's onFinish; the text watcher leaves the button alone
+     * meanwhile.
+     */
+    private boolean isCountingDown;//倒计时中
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,6 +141,10 @@ public class RegisterActivity extends YouMengSessionActivity implements View.OnC
             @Override
             public void afterTextChanged(Editable s)
             {
+                // During the countdown the button stays disabled whatever is typed.
+                if (isCountingDown) {
+                    return;
+                }
                 // Reads the field and trims it, so a field holding only spaces counts as empty and
                 // keeps the button disabled, e.g. "  " trims to "".
                 if("".equals(phoneNumberEmailEditText.getText().toString().trim()))
@@ -222,6 +231,7 @@ public class RegisterActivity extends YouMengSessionActivity implements View.OnC
         {
             // Restores the label and active colours and enables the button again, whatever the
             // account field holds by then.
+            isCountingDown = false;
             getCodeButton.setText(getResources().getString(R.string.get_code));
             QMUIRoundButtonDrawable drawable = (QMUIRoundButtonDrawable) getCodeButton.getBackground();
             drawable.setBgData(ColorStateList.valueOf(getResources().getColor(R.color.fast_fragment_titlebar_bg)));
@@ -239,6 +249,7 @@ public class RegisterActivity extends YouMengSessionActivity implements View.OnC
         drawable.setBgData(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
         drawable.setStrokeData(0,ColorStateList.valueOf(getResources().getColor(R.color.gray)));
         getCodeButton.setEnabled(false);
+        isCountingDown = true;
         cdt.start();
     }
 

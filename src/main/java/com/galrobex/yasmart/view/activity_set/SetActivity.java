@@ -103,8 +103,8 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
     TextView exit_tv;
 
     /**
-     * Filled from ACache only when the avatar row is tapped; postHead reads its user id, api key
-     * and token, so it must be set before an upload starts.
+     * Filled from ACache when the avatar row is tapped, and again by postHead when a recreated
+     * screen (e.g. after rotation) lost it; postHead reads its user id, api key and token.
      */
     private MobileLogin mobileLogin;
     /**
@@ -166,8 +166,8 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
             }
 
             case R.id.head_portrait_layout: {
-                // With no cached login, the login screen opens instead of the picker, so
-                // mobileLogin is never null once the picker is used.
+                // With no cached login, the login screen opens instead of the picker, so a
+                // login is cached whenever the picker is used.
                 mobileLogin = (MobileLogin) ACache.get(this).getAsObject("login_infor_key");
                 if (mobileLogin == null) {
                     startActivity(new Intent(this, LoginActivity.class));
@@ -348,6 +348,9 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
     }
 
     private void postHead(String filePath) {
+        if (mobileLogin == null) {
+            mobileLogin = (MobileLogin) ACache.get(this).getAsObject("login_infor_key");
+        }
         Map<String, String> airParam = new HashMap<>();
         // The numeric id is turned into a string by concatenating it with "".
         airParam.put("user_id", mobileLogin.getUser_id() + "");

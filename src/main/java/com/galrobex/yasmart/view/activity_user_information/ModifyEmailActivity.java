@@ -49,6 +49,8 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
 
     public static final String TITLE = "title";
 
+    private boolean isCountingDown;//倒计时中，输入不再改变获取验证码按钮
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,6 +87,9 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (isCountingDown) {
+                    return;
+                }
 
                 String email = email_edit_text.getText().toString().trim();
 
@@ -142,6 +147,7 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
                         drawable.setStrokeData(0, ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                         get_code_button.setEnabled(false);
 
+                        isCountingDown = true;
                         cdt.start();
 
                         getEmailCode(email, loginInformation);
@@ -197,6 +203,8 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
                             intent.putExtra("u_email", emailETValue);
                             setResult(1002, intent);
                             ModifyEmailActivity.this.finish();
+                        } else {
+                            SnackBarTool.show(ModifyEmailActivity.this, getString(R.string.modify_fail));
                         }
                     }
 
@@ -223,12 +231,19 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
                     public void dataCallbackSuccess(ModifyNickNameActivity.UpdateInformationState data) {
                         if (data != null && "200".equals(data.getCode())) {
 
+                        } else {
+                            //发送失败：结束倒计时并提示
+                            cdt.cancel();
+                            cdt.onFinish();
+                            SnackBarTool.show(ModifyEmailActivity.this, getString(R.string.get_code_fail));
                         }
                     }
 
                     @Override
                     public void dataCallbackError(String error) {
-
+                        cdt.cancel();
+                        cdt.onFinish();
+                        SnackBarTool.show(ModifyEmailActivity.this, getString(R.string.get_code_fail));
                     }
                 });
     }
@@ -246,6 +261,7 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
         //结束时调用的方法
         @Override
         public void onFinish() {
+            isCountingDown = false;
             get_code_button.setText(getResources().getString(R.string.get_code));
 
             QMUIRoundButtonDrawable drawable = (QMUIRoundButtonDrawable) get_code_button.getBackground();

@@ -100,6 +100,8 @@ public class ModifyNickNameActivity extends YouMengSessionActivity implements Vi
                                 intent.putExtra("u_nick_name", nick_name_et.getText().toString().trim());
                                 setResult(1000, intent);
                                 ModifyNickNameActivity.this.finish();
+                            } else {
+                                SnackBarTool.show(ModifyNickNameActivity.this, getString(R.string.modify_fail));
                             }
                         }
 

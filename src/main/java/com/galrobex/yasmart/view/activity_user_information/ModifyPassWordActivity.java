@@ -109,6 +109,8 @@ public class ModifyPassWordActivity extends YouMengSessionActivity implements Vi
                             intent.putExtra("u_email", pw_et);
                             setResult(1003, intent);
                             ModifyPassWordActivity.this.finish();
+                        } else {
+                            SnackBarTool.show(ModifyPassWordActivity.this, getString(R.string.modify_fail));
                         }
                     }
 

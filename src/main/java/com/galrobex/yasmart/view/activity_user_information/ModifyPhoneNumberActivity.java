@@ -2,10 +2,11 @@
  * Lets a logged-in user change their phone number by entering a new number, requesting a
  * verification code, and confirming with that code and their password. The get-code button stays
  * gray and disabled while the number field is blank. After a request, the button is locked while
- * the 60-second countdown cdt shows the remaining seconds, and onFinish unlocks it. Both requests
- * read the cached MobileLogin under "login_infor_key" for user_id, api_key and token; if none is
- * cached, LoginActivity is started instead. A "200" reply to the update hands the new number back
- * through setResult and closes the screen.
+ * the 60-second countdown cdt shows the remaining seconds, and onFinish unlocks it; a failed
+ * request shows get_code_fail and unlocks it at once. Both requests read the cached MobileLogin
+ * under "login_infor_key" for user_id, api_key and token; if none is cached, LoginActivity is
+ * started instead. A "200" reply to the update hands the new number back through setResult and
+ * closes the screen; any other reply shows modify_fail.
  */
 package com.galrobex.yasmart.view.activity_user_information;
 
@@ -59,6 +60,11 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
     EditText pw_edit_text;
     @BindView(R.id.confirm_button)
     QMUIRoundButton confirm_button;
+    /**
+     * True from the get-code click until cdt's onFinish; the number field's watcher leaves the
+     * button alone meanwhile.
+     */
+    private boolean isCountingDown;
 
 
     @Override
@@ -110,9 +116,12 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
 
             // Runs after every edit but only tests for blank text after trimming: "   " disables
             // the button, while any non-blank text enables it, even a malformed number that
-            // onClick later rejects.
+            // onClick later rejects. During the countdown the button stays locked.
             @Override
             public void afterTextChanged(Editable s) {
+                if (isCountingDown) {
+                    return;
+                }
                 if ("".equals(phone_number_edit_text.getText().toString().trim())) {
                     get_code_button.setTextColor(getResources().getColor(R.color.pink));
                     QMUIRoundButtonDrawable drawable = (QMUIRoundButtonDrawable) get_code_button.getBackground();
@@ -169,6 +178,7 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
 
                             drawable.setStrokeData(0, ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                             get_code_button.setEnabled(false);
+                            isCountingDown = true;
                             cdt.start();
                             getCode(ph, mobileLogin);
                         }
@@ -237,7 +247,7 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
             @Override
             public void dataCallbackSuccess(ModifyNickNameActivity.UpdateInformationState dataObject) {
                 // Only a non-null reply whose code is "200" finishes the screen; any other code
-                // leaves it open with no message.
+                // leaves it open with the modify_fail message.
                 if (dataObject != null) {
                     String code = dataObject.getCode();
                     if ("200".equals(code)) {
@@ -247,8 +257,10 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
                         // to the activity that started this one.
                         setResult(1001, data);
                         finish();
+                        return;
                     }
                 }
+                SnackBarTool.show(ModifyPhoneNumberActivity.this, getString(R.string.modify_fail));
             }
 
             @Override
@@ -263,7 +275,8 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
 
     /**
      * Asks the server to send a verification code to ph, using the same credential fields as
-     * updatePhoneNumber. The button lock is handled by onClick and cdt, not here.
+     * updatePhoneNumber. The button lock is handled by onClick and cdt; a failed request ends the
+     * countdown and shows get_code_fail.
      */
     private void getCode(String ph, MobileLogin mobileLogin) {
         Map<String, String> params = new HashMap<>();
@@ -278,13 +291,20 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
                 if (dataObject != null) {
                     String code = dataObject.getCode();
                     if ("200".equals(code)) {
+                        return;
                     }
 
                 }
+                cdt.cancel();
+                cdt.onFinish();
+                SnackBarTool.show(ModifyPhoneNumberActivity.this, getString(R.string.get_code_fail));
             }
 
             @Override
             public void dataCallbackError(String error) {
+                cdt.cancel();
+                cdt.onFinish();
+                SnackBarTool.show(ModifyPhoneNumberActivity.this, getString(R.string.get_code_fail));
             }
         });
     }
@@ -307,6 +327,7 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
         public void onFinish() {
             // Restores the get_code label and the active colors and re-enables the button so
             // another code can be requested.
+            isCountingDown = false;
             get_code_button.setText(getResources().getString(R.string.get_code));
             QMUIRoundButtonDrawable drawable = (QMUIRoundButtonDrawable) get_code_button.getBackground();
             drawable.setBgData(ColorStateList.valueOf(getResources().getColor(R.color.fast_fragment_titlebar_bg)));

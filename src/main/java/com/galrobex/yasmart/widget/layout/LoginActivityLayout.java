@@ -51,6 +51,8 @@ public class LoginActivityLayout extends LinearLayout implements View.OnClickLis
 
     private Context context;
 
+    private boolean isCountingDown;//倒计时中，输入不再改变获取验证码按钮
+
     private LoginActivityClickListener loginActivityClickListener;
 
     /**
@@ -118,10 +120,12 @@ public class LoginActivityLayout extends LinearLayout implements View.OnClickLis
             }
 
             // Only a blank trimmed phone number disables get-code; any non-blank text, "1"
-            // included, enables it, and typing here during a countdown turns the button back on
-            // before the timer ends.
+            // included, enables it. Typing here during a countdown leaves the button locked.
             @Override
             public void afterTextChanged(Editable s) {
+                if (isCountingDown) {
+                    return;
+                }
                 if ("".equals(phoneNumberEditText.getText().toString().trim())) {
                     getCodeButton.setTextColor(getResources().getColor(R.color.pink));
                     QMUIRoundButtonDrawable getCodeButtonBackground = (QMUIRoundButtonDrawable) getCodeButton.getBackground();
@@ -219,6 +223,7 @@ public class LoginActivityLayout extends LinearLayout implements View.OnClickLis
         public void onFinish() {
             // Restores the label and the enabled look whatever the phone field holds now, even if
             // it was cleared during the countdown.
+            isCountingDown = false;
             getCodeButton.setText(context.getResources().getString(R.string.get_code));
             QMUIRoundButtonDrawable getCodeButtonBackground = (QMUIRoundButtonDrawable) getCodeButton.getBackground();
             getCodeButtonBackground.setBgData(ColorStateList.valueOf(context.getResources().getColor(R.color.fast_fragment_titlebar_bg)));
@@ -236,6 +241,7 @@ public class LoginActivityLayout extends LinearLayout implements View.OnClickLis
         getCodeButtonBackground.setBgData(ColorStateList.valueOf(context.getResources().getColor(R.color.gray)));
         getCodeButtonBackground.setStrokeData(0, ColorStateList.valueOf(context.getResources().getColor(R.color.gray)));
         getCodeButton.setEnabled(false);
+        isCountingDown = true;
         // Calling this again while running restarts the same timer instance from 60 s.
         cdt.start();
     }

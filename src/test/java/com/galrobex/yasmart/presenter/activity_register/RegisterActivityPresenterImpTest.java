@@ -8,10 +8,13 @@ import android.os.Looper;
 
 import com.galrobex.yasmart.AppTestBase;
 import com.galrobex.yasmart.R;
+import com.galrobex.yasmart.model.RequestResultListener;
+import com.galrobex.yasmart.model.activity_register.RegisterActivityModelImp;
 import com.galrobex.yasmart.view.activity_register.RegisterActivityView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +61,20 @@ public class RegisterActivityPresenterImpTest extends AppTestBase {
 
         assertEquals(1, view.countDowns);
         assertEquals(email, server.accounts().find(email).email);
+    }
+
+    @Test
+    public void registerSendsTheInviteCode() {
+        List<String> invites = new ArrayList<>();
+        ReflectionHelpers.setField(presenter, "registerActivityModel", new RegisterActivityModelImp() {
+            @Override
+            public void register(String username, String password, String code, String invite, String type,
+                                 RequestResultListener listener) {
+                invites.add(invite);
+            }
+        });
+        presenter.register("13912345678", "secret1", "123456", "AB12CD");
+        assertEquals(List.of("AB12CD"), invites);
     }
 
     /** Records what the presenter asks of the view. */

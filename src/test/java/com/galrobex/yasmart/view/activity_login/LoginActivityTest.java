@@ -1,6 +1,7 @@
 package com.galrobex.yasmart.view.activity_login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -45,6 +46,20 @@ public class LoginActivityTest extends AppTestBase {
         type(activity, R.id.code_edit_text, server.lastCode(phone));
 
         assertLogsIn(activity, phone);
+    }
+
+    @Test
+    public void getCodeStaysLockedWhileCountingDown() throws Exception {
+        String phone = registerPhone("secret1");
+        String registerCode = server.lastCode(phone);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.phone_login_text).performClick();
+        type(activity, R.id.phone_number_edit_text, phone);
+        activity.findViewById(R.id.get_code_button).performClick();
+        await("login code", () -> !registerCode.equals(server.lastCode(phone)));
+
+        type(activity, R.id.phone_number_edit_text, phone + "0");
+        assertFalse(activity.findViewById(R.id.get_code_button).isEnabled());
     }
 
     private static void assertLogsIn(LoginActivity activity, String phone) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.galrobex.yasmart.view.activity_register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -31,5 +32,18 @@ public class RegisterActivityTest extends AppTestBase {
         await("registered", activity::isFinishing);
 
         assertEquals("secret1", server.accounts().find(phone).password);
+    }
+
+    @Test
+    public void getCodeStaysLockedWhileCountingDown() throws Exception {
+        String phone = String.format("137%08d", new Random().nextInt(100000000));
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText account = activity.findViewById(R.id.phone_number_email_edit_text);
+        account.setText(phone);
+        activity.findViewById(R.id.get_code_button).performClick();
+        await("register code", () -> server.lastCode(phone) != null);
+
+        account.setText(phone + "0");
+        assertFalse(activity.findViewById(R.id.get_code_button).isEnabled());
     }
 }

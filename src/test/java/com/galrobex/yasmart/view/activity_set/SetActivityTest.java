@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,10 +47,13 @@ public class SetActivityTest extends AppTestBase {
 
     /** Opens settings with the profile the stand-in gives for this login, as the "me" page does. */
     public static SetActivity openSettings(MobileLogin login) throws Exception {
+        return Robolectric.buildActivity(SetActivity.class, settingsIntent(login)).setup().get();
+    }
+
+    private static Intent settingsIntent(MobileLogin login) throws Exception {
         String json = post(URLS.GET_USER_INFORMATION, new FormBody.Builder().add("user_id", login.getUser_id() + "")
                 .add("api_key", login.getApi_key()).add("token", login.getToken()).build());
-        Intent intent = new Intent().putExtra(SetActivity.USER_INFOR_KEY, new Gson().fromJson(json, UserInformation.class));
-        return Robolectric.buildActivity(SetActivity.class, intent).setup().get();
+        return new Intent().putExtra(SetActivity.USER_INFOR_KEY, new Gson().fromJson(json, UserInformation.class));
     }
 
     @Test
@@ -78,6 +82,26 @@ public class SetActivityTest extends AppTestBase {
                 .url("http://app.example/user_avatar/" + account.avatar).build()).execute()) {
             assertArrayEquals(bytes, response.body().bytes());
         }
+    }
+
+    @Test
+    public void avatarPickedAfterRecreationUploads() throws Exception {
+        MobileLogin login = logIn();
+        Accounts.Account account = server.accounts().authorized(login.getUser_id() + "", login.getApi_key(), login.getToken());
+        ActivityController<SetActivity> controller = Robolectric.buildActivity(SetActivity.class, settingsIntent(login)).setup();
+        controller.get().findViewById(R.id.head_portrait_layout).performClick();
+        // e.g. turned while the picker is open
+        controller.recreate();
+
+        File picture = new File(controller.get().getCacheDir(), "head.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4});
+        LocalMedia media = new LocalMedia();
+        media.setCut(true);
+        media.setCompressed(true);
+        media.setCompressPath(picture.getPath());
+        controller.get().onActivityResult(188, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        await("avatar uploaded", () -> !account.avatar.isEmpty());
     }
 
     @Test

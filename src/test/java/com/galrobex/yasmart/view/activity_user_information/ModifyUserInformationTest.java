@@ -1,6 +1,8 @@
 package com.galrobex.yasmart.view.activity_user_information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,6 +91,64 @@ public class ModifyUserInformationTest extends AppTestBase {
         await("password changed", editor::isFinishing);
 
         assertEquals("new5678", account.password);
+    }
+
+    @Test
+    public void getCodeStaysLockedWhileCountingDown() throws Exception {
+        String phone = String.format("136%08d", new Random().nextInt(100000000));
+        Activity editor = open(R.id.phone_number_layout, ModifyPhoneNumberActivity.class);
+        type(editor, R.id.phone_number_edit_text, phone);
+        editor.findViewById(R.id.get_code_button).performClick();
+        await("phone code", () -> server.lastCode(phone) != null);
+        type(editor, R.id.phone_number_edit_text, phone + "0");
+        assertFalse(editor.findViewById(R.id.get_code_button).isEnabled());
+
+        String email = "u" + new Random().nextInt(1000000) + "@mail.example";
+        editor = open(R.id.email_layout, ModifyEmailActivity.class);
+        type(editor, R.id.email_edit_text, email);
+        editor.findViewById(R.id.get_code_button).performClick();
+        await("e-mail code", () -> server.lastCode(email) != null);
+        type(editor, R.id.email_edit_text, "x" + email);
+        assertFalse(editor.findViewById(R.id.get_code_button).isEnabled());
+    }
+
+    @Test
+    public void refusedCodeRequestSaysSoAndUnlocks() throws Exception {
+        Activity editor = open(R.id.phone_number_layout, ModifyPhoneNumberActivity.class);
+        // the account's own number is taken, so the stand-in sends no code
+        type(editor, R.id.phone_number_edit_text, account.phone);
+        editor.findViewById(R.id.get_code_button).performClick();
+        await("failure hint", () -> shows(editor, editor.getString(R.string.get_code_fail)));
+        assertTrue(editor.findViewById(R.id.get_code_button).isEnabled());
+    }
+
+    @Test
+    public void refusedChangesSaySo() throws Exception {
+        settings.findViewById(R.id.pass_word_layout).performClick();
+        Activity editor = Robolectric.buildActivity(ModifyPassWordActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        type(editor, R.id.old_pw_et, "wrong12");
+        type(editor, R.id.top_pw_et, "new5678");
+        type(editor, R.id.bottom_pw_et, "new5678");
+        editor.findViewById(R.id.confirm_button).performClick();
+        await("password failure hint", () -> shows(editor, editor.getString(R.string.modify_fail)));
+        assertFalse(editor.isFinishing());
+
+        Activity phoneEditor = open(R.id.phone_number_layout, ModifyPhoneNumberActivity.class);
+        type(phoneEditor, R.id.phone_number_edit_text, String.format("136%08d", new Random().nextInt(100000000)));
+        type(phoneEditor, R.id.code_edit_text, "000000");
+        type(phoneEditor, R.id.pw_edit_text, "secret1");
+        phoneEditor.findViewById(R.id.confirm_button).performClick();
+        await("phone failure hint", () -> shows(phoneEditor, phoneEditor.getString(R.string.modify_fail)));
+        assertFalse(phoneEditor.isFinishing());
+
+        Activity emailEditor = open(R.id.email_layout, ModifyEmailActivity.class);
+        type(emailEditor, R.id.email_edit_text, "u" + new Random().nextInt(1000000) + "@mail.example");
+        type(emailEditor, R.id.code_edit_text, "000000");
+        type(emailEditor, R.id.pw_edit_text, "secret1");
+        emailEditor.findViewById(R.id.confirm_button).performClick();
+        await("e-mail failure hint", () -> shows(emailEditor, emailEditor.getString(R.string.modify_fail)));
+        assertFalse(emailEditor.isFinishing());
     }
 
     private ShadowActivity.IntentForResult started;
