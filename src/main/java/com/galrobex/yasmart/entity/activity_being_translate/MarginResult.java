@@ -7,10 +7,18 @@ package com.galrobex.yasmart.entity.activity_being_translate;
  */
 public class MarginResult {
     private String code;
+    private String message;
     private ResultBean result;
 
     public String getCode() {
         return code;
+    }
+
+    /**
+     * The server's reason when code is not "200", e.g. a balance too small for the document.
+     */
+    public String getMessage() {
+        return message;
     }
 
     public ResultBean getResult() {

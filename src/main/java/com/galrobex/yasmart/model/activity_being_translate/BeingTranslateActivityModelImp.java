@@ -2,7 +2,6 @@ package com.galrobex.yasmart.model.activity_being_translate;
 
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.galrobex.yasmart.entity.activity_being_translate.MarginResult;
 import com.galrobex.yasmart.entity.activity_being_translate.PostFile;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
@@ -27,16 +26,17 @@ public class BeingTranslateActivityModelImp implements BeingTranslateActivityMod
         params.put("apiKey", mobileLogin.getApi_key());
         params.put("userId", mobileLogin.getUser_id() + "");
         params.put("platform", "android");
-        OkHttp3Utils.getInstance().uploadFile("https://www.translate.example/cipol/api/doc_trans/check_margin", params, filePath, "oriDoc", String.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<String>() {
+        OkHttp3Utils.getInstance().uploadFile("https://www.translate.example/cipol/api/doc_trans/check_margin", params, filePath, "oriDoc", MarginResult.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<MarginResult>() {
             @Override
-            public void dataCallbackSuccess(String result) {
-                Log.e("状态码", result);
-                if (result.contains("200")) {
-                    requestResultListener.onSuccess(new Gson().fromJson(result, MarginResult.class));
-                } else if (result.contains("410")) {
+            public void dataCallbackSuccess(MarginResult result) {
+                Log.e("状态码", "" + result.getCode());
+                // 按返回的 code 判断：200 成功，410 登录失效，其他显示服务器给的提示（如套餐余额不足）
+                if ("200".equals(result.getCode())) {
+                    requestResultListener.onSuccess(result);
+                } else if ("410".equals(result.getCode())) {
                     requestResultListener.onError("登录信息已失效!请重新登录");
                 } else {
-                    requestResultListener.onError("套餐余额不足");
+                    requestResultListener.onError(null != result.getMessage() ? result.getMessage() : "操作失败，请您稍后重试");
                 }
             }
 

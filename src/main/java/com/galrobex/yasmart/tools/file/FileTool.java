@@ -25,7 +25,8 @@ public class FileTool {
     //zip
     private static net.lingala.zip4j.core.ZipFile zipFile;
     /**
-     * Result of the current compressZip4j call: reset to 0 when it starts, -1 after a failure.
+     * Result of the current compressZip4j or uncompressZip4j call: reset to 0 when it starts, -1
+     * after a failure.
      */
     private static int result;
     private static net.lingala.zip4j.model.ZipParameters zipParameters;
@@ -102,14 +103,13 @@ public class FileTool {
 
             }
 
-            // A directory target triggers a recursive call that writes <target>/<name>.zip.
-            // Execution then continues here, and the source is also added to the directory-target
-            // ZipFile.
+            // A directory target triggers a recursive call that writes <target>/<name>.zip, and
+            // its result is this call's result.
             if (targetFile.isDirectory()) {
                 //此时指定要保存的文件名称
                 zipFileAbsolutePath = target + "/" + checkString(sourceFile.getName()) + ".zip";
                 Log.i("A", "保存压缩文件的路径(zipFilePath)：" + zipFileAbsolutePath);
-                compressZip4j(source, zipFileAbsolutePath, archiverPwd);
+                return compressZip4j(source, zipFileAbsolutePath, archiverPwd);
             }
 
             if (sourceFile.isDirectory()) {
@@ -155,6 +155,7 @@ public class FileTool {
         //需要被解压的文件zipFile
         File zipFile1 = new File(zipFilePath);
         File destinFile = new File(destinPath);
+        result = 0;
         try {
             zipFile = new ZipFile(zipFile1);
             //设置压缩文件编码

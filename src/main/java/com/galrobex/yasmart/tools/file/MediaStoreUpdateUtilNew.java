@@ -6,16 +6,21 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MediaStoreUpdateUtilNew {
     private MediaScannerConnection mConn = null;
     private ScannerClient mClient;
     private File mFile = null;
+    /**
+     * Files queued and not yet scanned, plus one while the tree is still being walked.
+     */
+    private final AtomicInteger mPending = new AtomicInteger();
     private final static String TAG = "MediaStoreUpdateUtilNew";
 
     /**
      * A single connection scans the file set by scanFile; the directory tree is walked
-     * recursively.
+     * recursively, and the connection is closed once every queued file is scanned.
      */
     private class ScannerClient implements MediaScannerConnection.MediaScannerConnectionClient {
 
@@ -23,21 +28,28 @@ public class MediaStoreUpdateUtilNew {
             if (mFile == null) {
                 return;
             }
+            mPending.set(1);
             scan(mFile);
+            scanned();
 
         }
 
         public void onScanCompleted(String path, Uri uri) {
-            // This disconnects after the first completed scan, so other files queued from a
-            // directory may not finish scanning.
-            mConn.disconnect();
-            Log.e("扫描","完毕");
+            scanned();
+        }
+
+        private void scanned() {
+            if (mPending.decrementAndGet() == 0) {
+                mConn.disconnect();
+                Log.e("扫描","完毕");
+            }
         }
 
         private void scan(File f) {
             Log.i(TAG, "scan " + f.getAbsolutePath());
 
             if (f.isFile()) {
+                mPending.incrementAndGet();
                 mConn.scanFile(f.getAbsolutePath(), null);
             } else if (f.listFiles() == null) {
                 // 无法列出目录内容，跳过

@@ -5,8 +5,8 @@
  * presenter and starts postFile with the source code, target code and file path from the launching
  * intent. The presenter reports back through the BeingTranslateActivityView callbacks:
  * postFileSuccess stores the returned file id and fills in the usage figures, and postFileFail
- * shows the message. The continue button passes that stored id to beingTranslate, so before a
- * successful upload it is still null.
+ * shows the message. The continue button passes that stored id to beingTranslate; before a
+ * successful upload it is still null and the tap is ignored.
  */
 package com.galrobex.yasmart.view.activity_being_translate;
 
@@ -63,7 +63,7 @@ public class BeingTranslateActivity extends YouMengSessionActivity implements Be
     QMUIRoundButton continue_button;
     /**
      * Loading dialog shown from initViews onward; every callback except translateFinish dismisses
-     * it.
+     * it, and so does the no-login branch of initViews.
      */
     private QMUITipDialog qmuiTipDialog;
     /**
@@ -111,8 +111,9 @@ public class BeingTranslateActivity extends YouMengSessionActivity implements Be
             @Override
             public void onClick(View v) {
                 // Without a presenter there was no login when the screen opened and nothing was
-                // uploaded, so the tap is ignored.
-                if (null == beingTranslateActivityPresenter) {
+                // uploaded; without a file id the upload is still running or failed. Either way
+                // the tap is ignored.
+                if (null == beingTranslateActivityPresenter || null == fileId) {
                     return;
                 }
                 // The login is read from the cache again rather than reused, so a login cleared
@@ -136,7 +137,7 @@ public class BeingTranslateActivity extends YouMengSessionActivity implements Be
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(getString(R.string.being_translate))
                 .create();
-        // Shown before the login check, so it appears even when the method returns early below.
+        // Shown before the login check; the early return below dismisses it again.
         qmuiTipDialog.show();
         List<String> stepsBeanList = new ArrayList<>();
         stepsBeanList.add(getString(R.string.post_file));
@@ -157,9 +158,10 @@ public class BeingTranslateActivity extends YouMengSessionActivity implements Be
                 .setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(this, R.mipmap.attention))
                 .reverseDraw(false);
         MobileLogin mobileLogin = (MobileLogin) ACache.get(BeingTranslateActivity.this).getAsObject("login_infor_key");
-        // With no cached login the presenter is never created and no upload starts; the user is
-        // sent to log in while this screen stays open.
+        // With no cached login the presenter is never created and no upload starts; the loading
+        // dialog is closed and the user is sent to log in while this screen stays open.
         if (null == mobileLogin) {
+            qmuiTipDialog.dismiss();
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }

@@ -142,12 +142,14 @@ public class LanguageChoiceActivity extends YouMengSessionActivity {
             @Override
             public void dataCallbackSuccess(LanguageList langList) {
                 // Only a response with code 200 and a non-null language list is cached and shown;
-                // any other successful payload makes no change to the layout.
+                // any other successful payload is handled as a failed request below.
                 if (langList != null && 200 == langList.getCode() && langList.getLangListData() != null ){
                     // Stores the whole response for 15*24*60*60 = 1,296,000 seconds, fifteen days,
                     // so later openings bind from the cache without a request.
                     ACache.get(LanguageChoiceActivity.this).put("language_list_key",langList,15*24*60*60);
                     bindLocalDatas(langList.getLangListData());
+                }else {
+                    dataCallbackError(null);
                 }
             }
 

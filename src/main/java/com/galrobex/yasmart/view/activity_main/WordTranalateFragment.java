@@ -53,7 +53,7 @@ public class WordTranalateFragment extends LazyFragment {
 
     /**
      * One-based page number for the history endpoint. It only moves inside getDatas: it resets to
-     * 1 on refresh and grows by one on each load-more.
+     * 1 on refresh and grows by one on each load-more, which a failed load-more takes back.
      */
     private int page = 1;
 
@@ -357,8 +357,8 @@ public class WordTranalateFragment extends LazyFragment {
 
                     }
 
-                    //登录信息失效
-                    if (response.contains("410")){
+                    //登录信息失效（按解析出的 code 判断，数据里碰巧有 410 不算）
+                    if (response.contains("410") && "410".equals(new Gson().fromJson(response, WordTranslateHistory.class).getCode())){
                         SnackBarTool.show(getActivity(), "登录信息已失效!请重新登录");
                         fastTranslateEmptyLayout.setTipsText("登录信息已失效!请重新登录");
                         loadingLayout.showContent();
@@ -371,8 +371,12 @@ public class WordTranalateFragment extends LazyFragment {
                 @Override
                 public void dataCallbackError(String error) {
                     // Both callbacks close the refresh or load-more indicator; on error the
-                    // loading layout switches to its error state.
+                    // loading layout switches to its error state, and a failed load-more gives
+                    // its page back so the next one asks for it again.
                     smoothRefreshLayout.refreshComplete();
+                    if (isLoaded){
+                        page--;
+                    }
                     SnackBarTool.show(getActivity(), getString(R.string.get_data_fail));
                     loadingLayout.showDataError();
                 }
@@ -386,12 +390,13 @@ public class WordTranalateFragment extends LazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventMainThread(String eventKey) {
-        // Auto refresh only runs once something is loaded. The list is cleared, but the flags keep
-        // whatever the last gesture set, so the next reply is merged by that mode, from the
-        // current page.
+        // Auto refresh only runs once something is loaded. The list is cleared and reloaded from
+        // page 1, as a pull to refresh does.
         if ("Auto_Refresh".equals(eventKey)){
             if (totalDatas.size() > 0){
                 totalDatas.clear();
+                isRefreshed = true;
+                isLoaded = false;
                 getDatas();
             }
         }

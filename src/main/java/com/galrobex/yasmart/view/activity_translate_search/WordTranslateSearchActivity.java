@@ -269,6 +269,12 @@ public class WordTranslateSearchActivity extends YouMengSessionActivity {
                                 adapter.notifyDataSetChanged();
                                 SnackBarTool.show(WordTranslateSearchActivity.this, getString(R.string.all_datas));
                             }
+                            if (isRefreshed) {//刷新结果只有一页时也替换列表
+                                totalDatas.clear();
+                                totalDatas.addAll(data.getResult().getList());
+                                adapter.notifyDataSetChanged();
+                                loadingLayout.showContent();
+                            }
                         }
 
                     }
@@ -277,6 +283,9 @@ public class WordTranslateSearchActivity extends YouMengSessionActivity {
                 @Override
                 public void dataCallbackError(String error) {
                     smoothRefreshLayout.refreshComplete();
+                    if (isLoaded) {//加载更多失败时页码退回，下次重新请求这一页
+                        page--;
+                    }
                     SnackBarTool.show(WordTranslateSearchActivity.this, getString(R.string.get_data_fail));
                     loadingLayout.showDataError();
                 }

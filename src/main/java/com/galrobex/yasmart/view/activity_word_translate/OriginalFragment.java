@@ -51,7 +51,8 @@ public class OriginalFragment extends LazyFragment {
     private String filePath;
     private String fileName;
     /**
-     * Created anew on every downLoad call and dismissed by the download's success callback.
+     * Created anew on every downLoad call and dismissed by the download's success or error
+     * callback.
      */
     private QMUITipDialog downLoadDialog;
 
@@ -205,6 +206,10 @@ public class OriginalFragment extends LazyFragment {
 
                     @Override
                     public void onSuccess(Response<File> response) {
+                        // A reply that arrives after the user left the screen is dropped.
+                        if (!isAdded()) {
+                            return;
+                        }
                         downLoadDialog.dismiss();
                         // Closes the progress dialog and shows a snackbar naming the save folder.
                         SnackBarTool.show(getActivity(), getString(R.string.file_save_to) + downloadPath);
@@ -212,6 +217,12 @@ public class OriginalFragment extends LazyFragment {
 
                     @Override
                     public void onError(Response<File> response) {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        // Closes the progress dialog and says the download failed.
+                        downLoadDialog.dismiss();
+                        SnackBarTool.show(getActivity(), getString(R.string.operation_fail));
                     }
 
                     @Override

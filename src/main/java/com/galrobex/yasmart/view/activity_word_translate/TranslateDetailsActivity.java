@@ -3,8 +3,9 @@
  * OriginalFragment stacked in the same container; its third item opens
  * BilingualHorizontalScreenActivity. Both fragments are added once and afterwards only shown or
  * hidden, so each keeps its state while out of view. On recreation they are found again by their
- * class-name tags instead of being added twice. The first menu item is applied by calling
- * onNavigationItemSelected directly before the listener is registered.
+ * class-name tags instead of being added twice; either way both get the history entry of the
+ * "data_key" extra through setFilePath, and the bilingual screen gets it too. The first menu item
+ * is applied by calling onNavigationItemSelected directly before the listener is registered.
  */
 package com.galrobex.yasmart.view.activity_word_translate;
 
@@ -24,6 +25,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jaeger.library.StatusBarUtil;
 import com.galrobex.yasmart.R;
+import com.galrobex.yasmart.entity.fragment_word_translate.WordTranslateHistory;
 import com.galrobex.yasmart.view.base.YouMengSessionFragmentActivity;
 
 public class TranslateDetailsActivity extends YouMengSessionFragmentActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
@@ -38,6 +40,7 @@ public class TranslateDetailsActivity extends YouMengSessionFragmentActivity imp
 
     private TranslationFragment translationFragment;
     private OriginalFragment originalFragment;
+    private WordTranslateHistory.ResultBean.ListBean listBean;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,9 +71,11 @@ public class TranslateDetailsActivity extends YouMengSessionFragmentActivity imp
      * On a fresh start, both fragments are added to frame_main under their simple class names,
      * with only the translation one visible. After recreation the FragmentManager has already
      * restored them, so they are looked up by the same tags; adding new ones would stack
-     * duplicates in the container.
+     * duplicates in the container. A restored fragment has lost its file path, so both are given
+     * the entry again.
      */
     private void loadFragment(Bundle savedInstanceState) {
+        listBean = (WordTranslateHistory.ResultBean.ListBean) getIntent().getSerializableExtra(TranslateDetailsActivity_NoBottomView.DATA_KEY);
         if (savedInstanceState == null) {
             translationFragment = new TranslationFragment();
             originalFragment = new OriginalFragment();
@@ -92,6 +97,8 @@ public class TranslateDetailsActivity extends YouMengSessionFragmentActivity imp
                     .hide(originalFragment)
                     .commit();
         }
+        translationFragment.setFilePath(listBean);
+        originalFragment.setFilePath(listBean);
     }
 
     /**
@@ -113,6 +120,7 @@ public class TranslateDetailsActivity extends YouMengSessionFragmentActivity imp
                 // Leaves the fragment visibility as it was and opens the side-by-side screen on
                 // top.
                 Intent intent = new Intent(this, BilingualHorizontalScreenActivity.class);
+                intent.putExtra(BilingualHorizontalScreenActivity.DATA_KEY, listBean);
                 startActivity(intent);
                 break;
             default:

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -100,6 +101,17 @@ public class TranslateDetailsActivity_NoBottomView extends YouMengSessionFragmen
         viewPager.setOffscreenPageLimit(2);
         Intent intent = getIntent();
         listBean = (WordTranslateHistory.ResultBean.ListBean) intent.getSerializableExtra(DATA_KEY);
+        // After a recreation the FragmentManager has restored the pages and the adapter's getItem
+        // does not run for them, so they get the entry here, before their views are made.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof TranslationFragment) {
+                ((TranslationFragment) page).setFilePath(listBean);
+            } else if (page instanceof OriginalFragment) {
+                ((OriginalFragment) page).setFilePath(listBean);
+            } else if (page instanceof BilingualFragment) {
+                ((BilingualFragment) page).setWordUrl(listBean);
+            }
+        }
         // The page count comes from the navigation controller (3), so tabs and pages stay equal in
         // number; with the offscreen limit of 2 set above, all three pages (current ± 2) stay
         // created, so their fragments stay alive to receive events.

@@ -183,7 +183,7 @@ public class TranslationFragment extends LazyFragment {
      * 说明：该方法用来下载文件
      */
     private void downLoad(){
-        // A fresh dialog is created on each download message; only onSuccess dismisses it.
+        // A fresh dialog is created on each download message; onSuccess and onError dismiss it.
         downLoadDialog = new QMUITipDialog.CustomBuilder(getContext())
                 .setContent(R.layout.download_word_dialog)
                 .create();
@@ -221,6 +221,10 @@ public class TranslationFragment extends LazyFragment {
                 .execute(new FileCallback(savePath, localFileName(fileName)) {
                     @Override
                     public void onSuccess(Response<File> response) {
+                        //离开页面后才返回的结果不再处理
+                        if (!isAdded()) {
+                            return;
+                        }
                         //下载完成
                         downLoadDialog.dismiss();
                         //下面为SnackBar提示消息
@@ -228,7 +232,12 @@ public class TranslationFragment extends LazyFragment {
                     }
                     @Override
                     public void onError(Response<File> response) {
-
+                        if (!isAdded()) {
+                            return;
+                        }
+                        //下载失败
+                        downLoadDialog.dismiss();
+                        SnackBarTool.show(getActivity(), getString(R.string.operation_fail));
                     }
                     @Override
                     public void downloadProgress(Progress progress) {

@@ -20,7 +20,6 @@ import com.galrobex.yasmart.widget.view.JustifyTextView;
  */
 public class EnlargeViewDiaLog extends Dialog implements View.OnClickListener {
     private View view;
-    private static volatile EnlargeViewDiaLog enlargeViewDiaLog;//实例
     private JustifyTextView original_textview;//原文
     private JustifyTextView translation_textview;//翻译
 
@@ -29,15 +28,10 @@ public class EnlargeViewDiaLog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * 创建一个单例
+     * 创建对白框：每次用调用方的 Activity 新建，不做静态缓存，免得留住已销毁的 Activity
      */
     public static EnlargeViewDiaLog getInstance(@NonNull Context context) {
-        if (enlargeViewDiaLog == null) {
-            synchronized (EnlargeViewDiaLog.class) {
-                enlargeViewDiaLog = new EnlargeViewDiaLog(context);
-            }
-        }
-        return enlargeViewDiaLog;
+        return new EnlargeViewDiaLog(context);
     }
 
     /**

@@ -27,7 +27,6 @@ import java.io.File;
  */
 public class FullScrreenDialog extends Dialog {
     private Context context;
-    private static volatile FullScrreenDialog fullScrreenDialog;//实例
     private LinearLayout linearLayout;
     private TbsReaderView mTbsReaderView;//腾讯提供的文件浏览器控件
 
@@ -37,17 +36,10 @@ public class FullScrreenDialog extends Dialog {
     }
 
     /**
-     * 创建一个单例
+     * 创建对白框：用调用方的 Activity 创建（需要它的窗口才能显示），不做静态缓存，免得留住已销毁的 Activity
      */
     public static FullScrreenDialog getInstance(@NonNull Context context) {
-        if (fullScrreenDialog == null) {
-            synchronized (FullScrreenDialog.class) {
-                if (fullScrreenDialog == null) {
-                    fullScrreenDialog = new FullScrreenDialog(context.getApplicationContext());
-                }
-            }
-        }
-        return fullScrreenDialog;
+        return new FullScrreenDialog(context);
     }
 
     /**

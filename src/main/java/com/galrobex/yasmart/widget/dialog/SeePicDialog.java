@@ -21,7 +21,6 @@ import com.galrobex.yasmart.widget.image_view.photo_view.PhotoView;
  * 类描述: 查看图片的对白框
  */
 public class SeePicDialog extends Dialog {
-    private static volatile FullScrreenDialog fullScrreenDialog;//实例
     private static String picPath;
     private PhotoView photoView;
 
@@ -30,15 +29,10 @@ public class SeePicDialog extends Dialog {
     }
 
     /**
-     * 创建一个单例
+     * 创建查看图片的对白框：每次用调用方的 Activity 新建，不做静态缓存，免得留住已销毁的 Activity
      */
-    public static FullScrreenDialog getInstance(@NonNull Context context) {
-        if (fullScrreenDialog == null) {
-            synchronized (FullScrreenDialog.class) {
-                fullScrreenDialog = new FullScrreenDialog(context);
-            }
-        }
-        return fullScrreenDialog;
+    public static SeePicDialog getInstance(@NonNull Context context) {
+        return new SeePicDialog(context);
     }
 
     public void showPic(String picUrl, Context context){

@@ -16,19 +16,24 @@ import com.galrobex.yasmart.entity.activity_language_choice.LanguageList;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
 import com.galrobex.yasmart.entity.activity_select_file.Document;
 import com.galrobex.yasmart.tools.cache.ACache;
+import com.galrobex.yasmart.view.activity_login.LoginActivity;
 import com.galrobex.yasmart.view.activity_word_translate.WordTranslateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import server.Accounts;
+import server.StandInServer;
 
 /**
  * D3: from the document screen, the chosen document is uploaded with the plan-balance check, then
@@ -92,6 +97,30 @@ public class BeingTranslateActivityTest extends AppTestBase {
         upload("10");
         await("balance hint", () -> "套餐余额不足".equals(snackbarText(being)));
         assertEquals(View.GONE, being.findViewById(R.id.statistics_layout).getVisibility());
+    }
+
+    /** A refusal for another reason than balance or login, whose text holds "200", shows the server's reason. */
+    @Test
+    public void otherRefusalShowsTheServersReason() throws Exception {
+        StandInServer.Handler real = ReflectionHelpers.<Map<String, StandInServer.Handler>>getField(server, "routes").get("doc_trans/check_margin");
+        server.route("doc_trans/check_margin", call -> StandInServer.json("code", "503", "message", "服务维护中，约 1200 秒后恢复"));
+        try {
+            upload("100");
+            await("reason", () -> "服务维护中，约 1200 秒后恢复".equals(snackbarText(being)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.route("doc_trans/check_margin", real);
+        }
+    }
+
+    /** Without a login the loading dialog closes as the login screen opens. */
+    @Test
+    public void loadingDialogClosesWithoutLogin() throws Exception {
+        Intent start = shadowOf(words).getNextStartedActivity();
+        ACache.get(RuntimeEnvironment.getApplication()).remove("login_infor_key");
+        being = Robolectric.buildActivity(BeingTranslateActivity.class, start).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(being).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private String text(int id) {

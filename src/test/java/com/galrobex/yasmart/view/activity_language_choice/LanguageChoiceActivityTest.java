@@ -23,6 +23,11 @@ import com.galrobex.yasmart.widget.view.AZSideBarView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import server.StandInServer;
 
 /**
  * D1: the document screen's source language is picked from the A-Z list fetched from the server.
@@ -54,5 +59,22 @@ public class LanguageChoiceActivityTest extends AppTestBase {
         assertEquals("法语", ((SuperTextView) words.findViewById(R.id.source_language_tv)).getLeftString());
         assertEquals("fr", ((LanguageList.LangListDataBean) ACache.get(words).getAsObject("s_language_key")).getCode());
         assertNotNull(ACache.get(words).getAsObject("language_list_key"));
+    }
+
+    /** A list reply with another code than 200 shows the data error, whose retry then loads the list. */
+    @Test
+    public void refusedListShowsDataErrorAndRetryLoads() throws Exception {
+        StandInServer.Handler real = ReflectionHelpers.<Map<String, StandInServer.Handler>>getField(server, "routes").get("tool/get_lang_list");
+        server.route("tool/get_lang_list", call -> StandInServer.json("code", 500, "message", "系统繁忙"));
+        LanguageChoiceActivity picker;
+        try {
+            picker = Robolectric.buildActivity(LanguageChoiceActivity.class).setup().get();
+            await("data error", () -> shows(picker, picker.getString(R.string.loading_layout_data_error)));
+        } finally {
+            server.route("tool/get_lang_list", real);
+        }
+        withText(picker.getWindow().getDecorView(), picker.getString(R.string.loading_layout_retry)).performClick();
+        RecyclerView list = picker.findViewById(R.id.language_recycle_view);
+        await("language list", () -> list.getAdapter() != null);
     }
 }

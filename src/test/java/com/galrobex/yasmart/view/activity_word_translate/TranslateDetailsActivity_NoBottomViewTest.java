@@ -2,6 +2,7 @@ package com.galrobex.yasmart.view.activity_word_translate;
 
 import static com.galrobex.yasmart.view.activity_being_translate.BeingTranslateActivityTest.snackbarText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,15 @@ import com.galrobex.yasmart.AppTestBase;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_being_translate.MarginResult;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
+import com.galrobex.yasmart.entity.fragment_word_translate.WordTranslateHistory;
 import com.galrobex.yasmart.view.activity_translate_search.WordTranslateSearchActivity;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -31,6 +35,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -39,12 +45,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * D4: a translated document found by search opens in the result viewer, which shows its pages,
  * shares its link and downloads it.
  */
 public class TranslateDetailsActivity_NoBottomViewTest extends AppTestBase {
+    private ActivityController<TranslateDetailsActivity_NoBottomView> controller;
     private TranslateDetailsActivity_NoBottomView details;
 
     @Before
@@ -59,8 +67,17 @@ public class TranslateDetailsActivity_NoBottomViewTest extends AppTestBase {
         list.measure(list.getWidth(), list.getHeight());
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        details = Robolectric.buildActivity(TranslateDetailsActivity_NoBottomView.class,
-                shadowOf(search).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(TranslateDetailsActivity_NoBottomView.class,
+                shadowOf(search).getNextStartedActivity()).setup();
+        details = controller.get();
+    }
+
+    /** Destroys the viewer, so its pages stop taking the download and share events of later tests. */
+    @After
+    public void closeViewer() {
+        if (!details.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -93,6 +110,55 @@ public class TranslateDetailsActivity_NoBottomViewTest extends AppTestBase {
         String folder = details.getFilesDir().getAbsolutePath() + File.separator + "file_folder";
         await("download", () -> (details.getString(R.string.file_save_to) + folder).equals(snackbarText(details)));
         assertEquals("第一行\nline two", read(new File(folder, "manual.txt")));
+    }
+
+    /** Recreated (e.g. on a theme change), the pages still know their document: the shared link names it. */
+    @Test
+    public void recreatedViewerKeepsTheDocument() throws Exception {
+        details = controller.recreate().get();
+        details.findViewById(R.id.share_icon).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(0).performClick();
+        Intent chooser = shadowOf(details).getNextStartedActivity();
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.matches("(?s).*download/[^/]+/1$"));
+    }
+
+    /** A download the server fails closes its progress dialog and says so, on both pages. */
+    @Test
+    public void failedDownloadsCloseTheDialogAndSaySo() throws Exception {
+        String id = ((WordTranslateHistory.ResultBean.ListBean) details.getIntent().getSerializableExtra("data_key")).getId();
+        server.route("doc_trans/download/" + id + "/0", call -> new MockResponse().setResponseCode(500));
+        server.route("doc_trans/download/" + id + "/1", call -> new MockResponse().setResponseCode(500));
+        for (int page = 0; page < 2; page++) {
+            tab(page);
+            details.findViewById(R.id.download_icon).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            await("failure hint", () -> details.getString(R.string.operation_fail).equals(snackbarText(details)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(details.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
+    }
+
+    /** Leaving the viewer while both downloads still run: their ends arrive after it and do no harm. */
+    @Test
+    public void leavingDuringDownloadsIsHarmless() throws Exception {
+        String id = ((WordTranslateHistory.ResultBean.ListBean) details.getIntent().getSerializableExtra("data_key")).getId();
+        for (String page : new String[]{"/0", "/1"}) {
+            server.route("doc_trans/download/" + id + page, call -> new MockResponse().setBody("text").setHeadersDelay(500, TimeUnit.MILLISECONDS));
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File translation = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "manual.txt");
+        details.findViewById(R.id.download_icon).performClick();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        File original = new File(details.getFilesDir(), "file_folder" + File.separator + "manual.txt");
+        tab(1);
+        details.findViewById(R.id.download_icon).performClick();
+
+        details.finish();
+        controller.pause().stop().destroy();
+        await("both downloads", () -> translation.exists() && original.exists());
+        Thread.sleep(200);
+        shadowOf(details.getMainLooper()).idle();
     }
 
     private void tab(int index) {
