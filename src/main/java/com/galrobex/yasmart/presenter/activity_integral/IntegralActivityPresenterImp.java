@@ -2,10 +2,13 @@ package com.galrobex.yasmart.presenter.activity_integral;
 
 import com.galrobex.yasmart.entity.activity_integral.MealDetails;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
+import com.galrobex.yasmart.entity.base_java_bean.BaseBean;
 import com.galrobex.yasmart.model.RequestResultListener;
 import com.galrobex.yasmart.model.activity_integral.IntegralActivityModel;
 import com.galrobex.yasmart.model.activity_integral.IntegralActivityModelImp;
 import com.galrobex.yasmart.view.activity_integral.IntegralActivityView;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Forwards model results to the view; every callback checks the view for null because detachView
@@ -54,9 +57,15 @@ public class IntegralActivityPresenterImp implements IntegralActivityPresenter {
         integralActivityModel.exchangeIntegral(new RequestResultListener<String>() {
             @Override
             public void onSuccess(String result) {
-                // Success is judged by the substring "200" anywhere in the raw response, so any
-                // body containing those digits counts as success; a null result would throw here.
-                if (result.contains("200")) {
+                // Success is judged by the response's code field; a null or other-code response,
+                // or one that is not JSON, counts as failure.
+                BaseBean answer = null;
+                try {
+                    answer = new Gson().fromJson(result, BaseBean.class);
+                } catch (JsonParseException e) {
+                    // answer stays null
+                }
+                if (null != answer && 200 == answer.code) {
 
                     if (null != integralActivityView)
                         integralActivityView.exchangeSuccess();

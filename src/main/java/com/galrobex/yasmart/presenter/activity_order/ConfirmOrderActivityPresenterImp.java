@@ -61,16 +61,18 @@ public class ConfirmOrderActivityPresenterImp implements ConfirmOrderActivityPre
                 if (null != confirmOrderActivityView) {
 
                     if (null != buildOrder) {
-                        // Only 200 and 420 are passed on; any other code, or a null body, gives
-                        // the view no callback.
+                        // 200 and 420 have their own callbacks; any other code, like a null body,
+                        // reaches the view as a failed submission.
                         if (200 == buildOrder.getCode()) {
                             confirmOrderActivityView.orderBuild(buildOrder);
-                        }
-                        if (420 == buildOrder.getCode()) {
+                        } else if (420 == buildOrder.getCode()) {
                             confirmOrderActivityView.orderState(420);
+                        } else {
+                            confirmOrderActivityView.orderBuildFail();
                         }
                     } else {
                         Log.e("订单", "订单数据为空");
+                        confirmOrderActivityView.orderBuildFail();
                     }
 
 

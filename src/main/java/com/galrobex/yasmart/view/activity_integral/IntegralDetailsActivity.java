@@ -182,8 +182,8 @@ public class IntegralDetailsActivity extends YouMengSessionActivity{
         map.put("user_id",""+mobileLogin.getUser_id());
         map.put("api_key",mobileLogin.getApi_key());
         map.put("token",mobileLogin.getToken());
-        // Post-increment sends the current page and advances the counter whatever the result, e.g.
-        // page 1 is sent and page becomes 2.
+        // Post-increment sends the current page and advances the counter, e.g. page 1 is sent and
+        // page becomes 2; a failed request steps it back.
         map.put("page_num",""+(page++));
         map.put("page_size","20");
         // Called before the static post; its return value is unused.
@@ -196,8 +196,8 @@ public class IntegralDetailsActivity extends YouMengSessionActivity{
                     @Override
                     public void dataCallbackSuccess(IntegralList integralList) {
                         smoothRefreshLayout.refreshComplete();
-                        // Rows are used only when a body came back with code 200; otherwise the
-                        // layout state is not changed.
+                        // Rows are used only when a body came back with code 200; any other reply
+                        // is handled as a failed request.
                         if(null!=integralList&&200==integralList.getCode()){
                             // Compares the server's total, a string, with the row count already
                             // held. E.g. a total of "45" with 40 rows held appends this page,
@@ -211,16 +211,30 @@ public class IntegralDetailsActivity extends YouMengSessionActivity{
                             // Content is shown in both branches, replacing the initial loading
                             // view.
                             load_layout.showContent();
+                        }else{
+                            dataCallbackError(null);
                         }
                     }
 
                     @Override
                     public void dataCallbackError(String error) {
-                        // Failure only ends the footer's loading state and shows a snackbar; the
-                        // layout state is not changed.
+                        // Failure ends the footer's loading state, shows a snackbar and steps the
+                        // counter back, so the next pull-up asks for the same page again. While no
+                        // row is held yet, the full loading view gives way to the data-error view,
+                        // whose retry loads again.
                         smoothRefreshLayout.refreshComplete();
                         //加载失败
                         SnackBarTool.show(IntegralDetailsActivity.this,getString(R.string.get_data_fail));
+                        page--;
+                        if(totalDatas.isEmpty()){
+                            load_layout.showDataError();
+                            load_layout.setRetryListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    showLoading();
+                                }
+                            });
+                        }
                     }
                 });
     }

@@ -213,13 +213,14 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
                 if("".equals(s.toString())) {
                     SnackBarTool.show(ConfirmOrderActivity.this, getString(R.string.input_num));
                 }else{
-                    count_tv.setText(number_edit_text.getText().toString());
+                    count_tv.setText(getString(R.string.ride)+number_edit_text.getText().toString());
                     // Multiplies the unit-price text by the typed quantity. The result is parsed
                     // to float and passed through getTwoDecimal before display.
                     String total=StringTool.getTotalPrice(preferential_tv.getText().toString(), Integer.parseInt(s.toString()));
                     float totalPrice=Float.parseFloat(total);
                     total_tv.setText(StringTool.getTwoDecimal(totalPrice));
                     bottom_total_tv.setText(getString(R.string.money)+total_tv.getText().toString());
+                    flow_count_tv.setText(""+StringTool.getIntMultiply(flow_count,s.toString()));
                 }
             }
         });

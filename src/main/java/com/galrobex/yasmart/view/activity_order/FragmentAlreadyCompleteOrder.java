@@ -400,7 +400,18 @@ public class FragmentAlreadyCompleteOrder extends LazyFragment {
                         //加载失败
                         smoothRefreshLayout.refreshComplete();
                         SnackBarTool.show(getActivity(), getString(R.string.get_data_fail));
+                        if(isLoaded) {
+                            //加载更多失败,页数回退,重试时再请求这一页
+                            page--;
+                        }
                         loadingLayout.showDataError();
+                        loadingLayout.setRetryListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadingLayout.showLoading();
+                                getDatas();
+                            }
+                        });
                     }
                 });
     }

@@ -162,6 +162,12 @@ public class FragmentNotCompleteOrder extends LazyFragment implements View.OnCli
     }
 
     private void getData(MobileLogin mobileLogin){
+        //未登录,无法查询订单
+        if (mobileLogin == null){
+            SnackBarTool.show(getActivity(),getString(R.string.no_login_no_select_order_list));
+            loadingLayout.showDataError();
+            return;
+        }
         //显示loading状态图
         loadingLayout.showLoading();
         //获取动态数据

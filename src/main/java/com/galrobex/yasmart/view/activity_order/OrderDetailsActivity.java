@@ -125,16 +125,16 @@ public class OrderDetailsActivity extends YouMengSessionActivity implements View
                 finish();
                 break;
             case R.id.confirm_pay_text_view:
-                // The button is greyed out and disabled before the request so repeated taps cannot
-                // start a second payment. Only payCancel restores it.
-                confirmPayTv.setBackgroundColor(getResources().getColor(R.color.gray));
-                confirmPayTv.setEnabled(false);
                 // The cached login sits under "login_infor_key", the same key the finished-order
                 // screen reads. A null value means no user is logged in.
                 MobileLogin login = (MobileLogin) ACache.get(this).getAsObject("login_infor_key");
                 if (login == null) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
+                    // The button is greyed out and disabled before the request so repeated taps
+                    // cannot start a second payment. Only payCancel restores it.
+                    confirmPayTv.setBackgroundColor(getResources().getColor(R.color.gray));
+                    confirmPayTv.setEnabled(false);
                     Map<String,String> map = new HashMap<>();
                     // Prefixing with "" turns the user id into the String the map requires,
                     // whatever its type.

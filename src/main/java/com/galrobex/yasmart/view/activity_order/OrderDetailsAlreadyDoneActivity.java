@@ -3,8 +3,9 @@
  * it or buy the product again. onCreate builds the deletion tip dialog, wires the clicks, caches
  * the login and reads the intent extras. It then either loads the order or shows an error view
  * whose retry loads it once the network returns. getData posts the credentials; on code 200,
- * updateUI fills the labels and stores the order's product id in orderNumber, which the delete and
- * buy-again buttons use. A confirmed delete posts index on EventBus and closes the screen.
+ * updateUI fills the labels and stores the order's product id in orderNumber, which the buy-again
+ * button uses; delete sends the order number of the intent. A confirmed delete posts index on
+ * EventBus and closes the screen.
  */
 package com.galrobex.yasmart.view.activity_order;
 
@@ -179,16 +180,27 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
                         @Override
                         public void dataCallbackSuccess(OrderDetails details) {
                             // Only a non-null reply with code 200 switches to the content view;
-                            // any other reply changes nothing here.
+                            // any other reply is handled as a failed request.
                             if (details != null && 200 == details.getCode()) {
                                 load_layout.showContent();
                                 updateUI(details);
+                            } else {
+                                dataCallbackError(null);
                             }
                         }
 
                         @Override
                         public void dataCallbackError(String msg) {
+                            // The loading view gives way to the data-error view, whose retry
+                            // requests the same order again.
                             SnackBarTool.show(OrderDetailsAlreadyDoneActivity.this,getString(R.string.get_data_fail));
+                            load_layout.showDataError();
+                            load_layout.setRetryListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    getData(order_number);
+                                }
+                            });
                         }
                     });
         }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,18 +24,27 @@ import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
 import com.galrobex.yasmart.entity.activity_order.OrderDetails;
 import com.galrobex.yasmart.entity.fragment_home.MealList;
+import com.galrobex.yasmart.tools.cache.ACache;
 import com.galrobex.yasmart.tools.http.URLS;
+import com.galrobex.yasmart.view.activity_login.LoginActivity;
+import com.galrobex.yasmart.widget.layout.LoadingLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.mockwebserver.MockResponse;
+import server.Accounts;
+import server.StandInServer;
 
 /** Jobs O4-O7 through their screens, and helpers for the other order and points tests. */
 public class OrdersTest extends AppTestBase {
@@ -90,6 +100,39 @@ public class OrdersTest extends AppTestBase {
     public static void notifyPaid(String orderNum) throws IOException {
         assertEquals("success", post(URLS.FT_INTERFACE_URL + "zfbPay/notify", new FormBody.Builder()
                 .add("out_trade_no", orderNum).add("trade_status", "TRADE_SUCCESS").build()));
+    }
+
+    public static Accounts.Account account(MobileLogin login) {
+        return server.accounts().authorized("" + login.getUser_id(), login.getApi_key(), login.getToken());
+    }
+
+    /** The stand-in answers the endpoint (e.g. "pro_order/del_order") with this handler until the returned restorer runs. */
+    public static Runnable answering(String path, StandInServer.Handler handler) {
+        Map<String, StandInServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StandInServer.Handler original = routes.get(path);
+        server.route(path, handler);
+        return () -> server.route(path, original);
+    }
+
+    /** The endpoint fails (HTTP 503), as a request that does not get through, until the restorer runs. */
+    public static Runnable down(String path) {
+        return answering(path, call -> new MockResponse().setResponseCode(503));
+    }
+
+    /** Whether the loading layout around this view shows its data-error state. */
+    public static boolean dataError(View view) {
+        while (!(view instanceof LoadingLayout)) {
+            view = (View) view.getParent();
+        }
+        return withText(view, view.getContext().getString(R.string.loading_layout_data_error)) != null;
+    }
+
+    /** Taps the retry button of the data-error state of the loading layout around this view. */
+    public static void retry(View view) {
+        while (!(view instanceof LoadingLayout)) {
+            view = (View) view.getParent();
+        }
+        click(withText(view, view.getContext().getString(R.string.loading_layout_retry)));
     }
 
     @After
@@ -202,5 +245,87 @@ public class OrdersTest extends AppTestBase {
         assertEquals(19, rows(activity));
         String single = post(URLS.GET_ONE_ORDER_DETAILS, form(login).add("order_num", newest).build());
         assertFalse(single.contains("\"code\":200"));
+    }
+
+    @Test
+    public void typedCountSetsTheFlowAndAFailedSubmissionIsReported() throws Exception {
+        MobileLogin login = logIn();
+        Activity activity = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent().putExtra(ConfirmOrderActivity.PRODUCT_KEY, "2")).setup().get();
+        await("product", () -> text(activity, R.id.preferential_tv).length() > 0);
+        ((EditText) activity.findViewById(R.id.number_edit_text)).setText("4");
+        assertEquals("144.00", text(activity, R.id.total_tv));
+        assertEquals("200", text(activity, R.id.flow_count_tv));
+
+        account(login).token = "expired";
+        click(activity.findViewById(R.id.commit_order_text_view));
+        await("failure shown", () -> shows(activity, activity.getString(R.string.order_commit_fail)));
+        assertTrue(activity.findViewById(R.id.commit_order_text_view).isEnabled());
+    }
+
+    @Test
+    public void payWhileLoggedOutLeavesTheButtonForAfterTheLogin() throws Exception {
+        MobileLogin login = logIn();
+        OrderDetails order = new OrderDetails();
+        order.setOrderNumber(buildOrder(login, "1", 1).get("order_num").getAsString());
+        ACache.get(RuntimeEnvironment.getApplication()).remove("login_infor_key");
+        Activity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra(OrderDetailsActivity.ORDER_DETAILS_KEY, order)).setup().get();
+        click(details.findViewById(R.id.confirm_pay_text_view));
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(details.findViewById(R.id.confirm_pay_text_view).isEnabled());
+        ACache.get(RuntimeEnvironment.getApplication()).put("login_infor_key", login, 15 * 24 * 60 * 60);
+        click(details.findViewById(R.id.confirm_pay_text_view));
+        await("pay result", () -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals(PayStateActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unpaidTabLoggedOutSaysSo() throws Exception {
+        ACache.get(RuntimeEnvironment.getApplication()).remove("login_infor_key");
+        Activity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        await("hint", () -> shows(activity, activity.getString(R.string.no_login_no_select_order_list)));
+    }
+
+    @Test
+    public void completedOrderFailuresShowTheErrorAndRetryLoads() throws Exception {
+        MobileLogin login = logIn();
+        String orderNum = buildOrder(login, "2", 1).get("order_num").getAsString();
+        notifyPaid(orderNum);
+        Intent open = new Intent().putExtra(OrderDetailsAlreadyDoneActivity.ORDER_NUMBER_KEY, orderNum);
+        Accounts.Account account = account(login);
+        account.token = "expired";
+        Activity expired = Robolectric.buildActivity(OrderDetailsAlreadyDoneActivity.class, open).setup().get();
+        await("code error", () -> dataError(expired.findViewById(R.id.order_number_tv)));
+        account.token = login.getToken();
+        retry(expired.findViewById(R.id.order_number_tv));
+        await("order", () -> text(expired, R.id.order_number_tv).endsWith(orderNum));
+
+        Runnable restore = down("pro_order/get_order_single");
+        Activity failed = Robolectric.buildActivity(OrderDetailsAlreadyDoneActivity.class, open).setup().get();
+        try {
+            await("request error", () -> dataError(failed.findViewById(R.id.order_number_tv)));
+        } finally {
+            restore.run();
+        }
+        retry(failed.findViewById(R.id.order_number_tv));
+        await("order again", () -> text(failed, R.id.order_number_tv).endsWith(orderNum));
+
+        for (int i = 0; i < 20; i++) {
+            notifyPaid(buildOrder(login, "2", 1).get("order_num").getAsString());
+        }
+        Activity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        await("first page", () -> activity.findViewById(R.id.recyclerView) != null && rows(activity) == 20);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        restore = down("pro_order/queryPaiedOrderList");
+        try {
+            list.scrollBy(0, 100000);
+            await("more failed", () -> dataError(list));
+        } finally {
+            restore.run();
+        }
+        retry(list);
+        await("last page", () -> rows(activity) == 21);
     }
 }
