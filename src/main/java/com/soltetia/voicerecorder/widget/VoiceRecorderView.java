@@ -114,14 +114,20 @@ public class VoiceRecorderView extends RelativeLayout {
                 return true;
             }
             case MotionEvent.ACTION_UP:
-                // If the SF recognizer has already stopped listening, for example after the timer
-                // ran out, only the timer and overlay are cleared.
+                // If the SF recognizer has already stopped listening on its own, the timer and
+                // overlay are cleared and the wake lock, pressed state and wave let go; nothing is
+                // left to stop.
                 if (("mandarin".equals(voiceRecognitionLang)
                         || "en_us".equals(voiceRecognitionLang))
                         && VoiceRecorder.speechRecognition_sf != null
                         && !VoiceRecorder.speechRecognition_sf.isListening()) {
                     if (cdt != null) cdt.cancel();
                     VoiceRecorderView.this.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld()) wakeLock.release();
+                    v.setPressed(false);
+                    if (onGesturesListener != null) {
+                        onGesturesListener.cancelWaveAnimation();
+                    }
                     return true;
                 }
                 // GONE is set only by the timer's onFinish, so a release after timeout is ignored.
@@ -348,12 +354,16 @@ public class VoiceRecorderView extends RelativeLayout {
             }
         }
 
-        // After 60 seconds the view is set to GONE, which the ACTION_UP handler checks, and SF
-        // listening is stopped.
+        // After 60 seconds the view is set to GONE, which the ACTION_UP handler checks, so the
+        // wake lock is released here; SF listening or Nuance recording is stopped.
         public void onFinish() {
             VoiceRecorderView.this.setVisibility(View.GONE);
+            if (wakeLock.isHeld()) wakeLock.release();
             if (easeVoiceRecorderCallback != null && VoiceRecorder.speechRecognition_sf != null) {
                 VoiceRecorder.speechRecognition_sf.stopListening();
+            }
+            if (easeVoiceRecorderCallback != null && VoiceRecorder.speechRecognition_n != null) {
+                VoiceRecorder.speechRecognition_n.stopRecording();
             }
         }
     };

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanridex.yatrans.speech_recognition.Nuance.SpeechSynthesis_N;
 import com.lanridex.yatrans.speech_recognition.SignalFlight.SpeechRecognition_SF;
@@ -134,8 +135,8 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
 
             JustifyTextView leftOriginalTextView = (JustifyTextView) holder.getView(R.id.left_original_text_textview);
             leftOriginalTextView.setOnLongClickListener(this);
-            // The adapter position is captured at bind time; a delete rebinds the rows after it.
-            leftOriginalTextView.setOnClickListener(new AgainEditOnClickListener(holder.getAdapterPosition()));
+            // The row's adapter position is read when the text is tapped, so it follows deletes.
+            leftOriginalTextView.setOnClickListener(new AgainEditOnClickListener(holder));
             JustifyTextView leftTranslationTextView = (JustifyTextView) holder.getView(R.id.left_translation_textview);
             leftTranslationTextView.setOnLongClickListener(this);
 
@@ -153,7 +154,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
 
             JustifyTextView rightOriginalTextView = (JustifyTextView) holder.getView(R.id.right_original_text_textview);
             rightOriginalTextView.setOnLongClickListener(this);
-            rightOriginalTextView.setOnClickListener(new AgainEditOnClickListener(holder.getAdapterPosition()));
+            rightOriginalTextView.setOnClickListener(new AgainEditOnClickListener(holder));
             JustifyTextView rightTranslationTextView = (JustifyTextView) holder.getView(R.id.right_translation_textview);
             rightTranslationTextView.setOnLongClickListener(this);
 
@@ -183,6 +184,10 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
             public void onClick(View v) {
                 //获取点击的item对应的position
                 int position = holder.getAdapterPosition();
+                // A row whose removal is still under way has no position: a second tap is ignored.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 //1、从集合中删除点击的那个item
                 VoiceActivityRecyclerViewAdapter.this.datas.remove(position);
                 //2、运行这个(可以进行删除动画，不会导致下标错乱)
@@ -222,13 +227,13 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
         FrameLayout leftVoiceLayout = (FrameLayout) holder.getView(R.id.left_translation_textview_layout);//点击播放的父布局
         // Tapping the translation text plays it. The speaker icon of that side is passed along so
         // the animation can follow playback.
-        leftTextView.setOnClickListener(new PlayVoiceOnClickListener(leftVoice,leftTextView,holder.getAdapterPosition()));
+        leftTextView.setOnClickListener(new PlayVoiceOnClickListener(leftVoice,leftTextView,holder));
 
 
         ImageView rightVoice = (ImageView) holder.getView(R.id.right_voice);
         JustifyTextView rightTextView = (JustifyTextView) holder.getView(R.id.right_translation_textview);//点击播放的
         FrameLayout rightVoiceLayout = (FrameLayout) holder.getView(R.id.right_translation_textview_layout);//点击播放的父布局
-        rightTextView.setOnClickListener(new PlayVoiceOnClickListener(rightVoice,rightTextView,holder.getAdapterPosition()));
+        rightTextView.setOnClickListener(new PlayVoiceOnClickListener(rightVoice,rightTextView,holder));
     }
 
     /**
@@ -240,12 +245,12 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
 
         private ImageView hornIcon;
         private JustifyTextView voiceTextView;
-        private int position;
+        private RecyclerViewCommonViewHolder holder;
 
-        public PlayVoiceOnClickListener(ImageView hornIcon,JustifyTextView voiceTextView,int position) {
+        public PlayVoiceOnClickListener(ImageView hornIcon,JustifyTextView voiceTextView,RecyclerViewCommonViewHolder holder) {
             this.hornIcon = hornIcon;
             this.voiceTextView = voiceTextView;
-            this.position = position;
+            this.holder = holder;
         }
 
         @Override
@@ -255,8 +260,10 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
                 SnackBarTool.show((VoiceTranslateActivity)context,context.getString(R.string.connect_net));
                 return;
             }
-            // The position was captured at the row's last bind; the guard skips a row past the end.
-            if (datas.size()<=position){
+            // The row's position is read at the tap; the guard skips a row being removed (no
+            // position) or one past the end.
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || datas.size()<=position){
                 //越界
                 return;
             }
@@ -406,17 +413,22 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
      */
     class AgainEditOnClickListener implements View.OnClickListener {
 
-        private int position;
+        private RecyclerViewCommonViewHolder holder;
 
-        public AgainEditOnClickListener(int position) {
-            this.position = position;
+        public AgainEditOnClickListener(RecyclerViewCommonViewHolder holder) {
+            this.holder = holder;
         }
 
         @Override
         public void onClick(View v) {
 
             // Opens an edit dialog prefilled with the tapped original text. Confirming
-            // re-translates the text at the stored position.
+            // re-translates the text at the row's position read at this tap; a row being removed
+            // has none and opens nothing.
+            final int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final QMAutoTestDialogBuilder autoTestDialogBuilder = new QMAutoTestDialogBuilder(context,((JustifyTextView)v).getText().toString());
             autoTestDialogBuilder.addAction(context.getString(R.string.cancle), new QMUIDialogAction.ActionListener() {
                 @Override
@@ -488,7 +500,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
             QMUIViewHelper.setBackgroundKeepingPadding(mEditText, QMUIResHelper.getAttrDrawable(mContext, R.attr.qmui_list_item_bg_with_border_bottom));
             //回显
             mEditText.setText(text);
-            mEditText.setHighlightColor(R.color.white);
+            mEditText.setHighlightColor(ContextCompat.getColor(context, R.color.white));
             LinearLayout.LayoutParams inputLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             inputLp.bottomMargin = QMUIDisplayHelper.dp2px(mContext, 15);
             mEditText.setLayoutParams(inputLp);

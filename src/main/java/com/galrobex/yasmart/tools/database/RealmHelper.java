@@ -36,7 +36,9 @@ public class RealmHelper {
     public <T extends RealmModel> void addOneData(final T realmObject) {
         try {
             // If copyToRealm throws, the transaction may still be open, so the fallback below
-            // inserts and commits inside that same transaction.
+            // inserts and commits inside that same transaction. If that fails too (for example a
+            // primary key already stored), the transaction is cancelled so later writes can begin
+            // their own.
             mRealm.beginTransaction();
             mRealm.copyToRealm(realmObject);
             mRealm.commitTransaction();
@@ -45,7 +47,9 @@ public class RealmHelper {
                 mRealm.insert(realmObject);
                 mRealm.commitTransaction();
             }catch (Exception e1){
-
+                if (mRealm.isInTransaction()) {
+                    mRealm.cancelTransaction();
+                }
             }
         }
     }
@@ -69,9 +73,12 @@ public class RealmHelper {
      * @param value 字段对应的值
      */
     public <T extends RealmModel> void deleteOneData(Class<T> clazz, T t, String field, String value) {
-        // findFirst returns null when no row matches, and the cast assumes the model class extends
-        // RealmObject.
+        // findFirst returns null when no row matches: then there is nothing to delete. The cast
+        // assumes the model class extends RealmObject.
         RealmObject objects = (RealmObject) mRealm.where(clazz).equalTo(field, value).findFirst();
+        if (objects == null) {
+            return;
+        }
         mRealm.beginTransaction();
         objects.deleteFromRealm();
         mRealm.commitTransaction();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -94,8 +95,13 @@ public class FastTranslateFragment extends LazyFragment implements View.OnClickL
         String[] title_text_array={
                 getString(R.string.word_translate),getString(R.string.text_translate),getString(R.string.photograph_translate)};
         // The tab order here fixes the page index posted on search: 0 is word, 1 is text and 2 is
-        // photo translation. FastTranslateSonFragment relies on these indexes.
-        indicatorViewPager.setAdapter(new FastTranslateFragmentViewPageAdapter(getFragmentManager(),
+        // photo translation. FastTranslateSonFragment relies on these indexes. The pages are this
+        // fragment's children; pages kept from an earlier view (a recreated screen) are detached
+        // first, so the adapter attaches them again into this view's pager.
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            getChildFragmentManager().beginTransaction().detach(page).commitNow();
+        }
+        indicatorViewPager.setAdapter(new FastTranslateFragmentViewPageAdapter(getChildFragmentManager(),
                 getActivity(),title_text_array));
 
         /*

@@ -206,7 +206,9 @@ public class FastTranslateSonFragment extends LazyFragment {
     }
 
     private void searchRecord(String search_word,String index){
-        if ("1".equals(index)){
+        // Only the text records tab ("1") answers a text search; a fragment of photo records
+        // leaves it to that tab.
+        if ("1".equals(index)&&index.equals(getArguments().getString(TITLE_KEY))){
             Intent intent=new Intent(getActivity(), TextTranslateSearchActivity.class);
             // The cast works because totalList is an ArrayList. The list currently shown is sent
             // along as the search scope.

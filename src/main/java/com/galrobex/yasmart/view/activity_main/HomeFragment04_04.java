@@ -111,6 +111,11 @@ public class HomeFragment04_04 extends LazyFragment {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
+                            // Unbound (null) once the user has left the screen while the frame was
+                            // animating: then nothing is hidden and no screen is opened.
+                            if (voice_frame == null) {
+                                return;
+                            }
                             // Hiding the frame before leaving means it is not left fully scaled
                             // when the user comes back to this screen.
                             voice_frame.setVisibility(View.GONE);
@@ -129,6 +134,9 @@ public class HomeFragment04_04 extends LazyFragment {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
+                            if (word_frame == null) {
+                                return;
+                            }
                             word_frame.setVisibility(View.GONE);
                             startActivity(new Intent(getActivity(), WordTranslateActivity.class));
 
@@ -146,6 +154,9 @@ public class HomeFragment04_04 extends LazyFragment {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
+                            if (photo_frame == null) {
+                                return;
+                            }
                             photo_frame.setVisibility(View.GONE);
                             // Photo and word-pick items open the same activity; the "is_get_word"
                             // extra (false here) is what tells them apart.
@@ -166,6 +177,9 @@ public class HomeFragment04_04 extends LazyFragment {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
+                            if (text_word_frame == null) {
+                                return;
+                            }
                             text_word_frame.setVisibility(View.GONE);
                             Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
                             // Same activity as the photo item, with "is_get_word" set to true.
@@ -186,6 +200,9 @@ public class HomeFragment04_04 extends LazyFragment {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
+                            if (text_word_frame == null) {
+                                return;
+                            }
                             text_word_frame.setVisibility(View.GONE);
                             startActivity(new Intent(getActivity(), TextTranslateActivity.class));
                         }
@@ -197,9 +214,13 @@ public class HomeFragment04_04 extends LazyFragment {
         fanLayout.setOnItemSelectedListener(new FanLayout.OnItemSelectedListener() {
             @Override
             public void onSelected(View view, int pos) {
-                // These indexes run one higher than in the click handler (1..10 against 0..9), so
-                // each title lands one item away from the one the click handler shows; index 0
-                // sets no title, and 10 is never an added child.
+                // Unbound (null) once the user has left the screen while the fan was turning.
+                if (item_title_tv == null) {
+                    return;
+                }
+                // These indexes count the fan's bearing child, so they run one higher than in the
+                // click handler (1..10 against 0..9): 1 and 6 are the voice items, 5 and 10 the
+                // text items.
                 if (1 == pos || 6 == pos) {
                     item_title_tv.setText(getString(R.string.voice_translate));
                 }

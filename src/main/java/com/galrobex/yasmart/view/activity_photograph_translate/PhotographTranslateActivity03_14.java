@@ -337,7 +337,7 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                         int levelC = FileTool.compressZip4j(cropPicPath, pictureZipFilePath, zipPass);
                         // The progress dialog appears only once the zip succeeded, and it is
                         // dismissed in showTranslationResults or getDataFail; any exception in
-                        // this handler ends it quietly with no dialog shown.
+                        // this handler ends it quietly and closes the dialog if it was shown.
                         if (0 == levelC) {
                             //显示进度条
                             if (qmuiTipDialog != null) {
@@ -352,7 +352,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                         }
                     }
                 }catch(Exception e){
-
+                    if (qmuiTipDialog != null) {
+                        qmuiTipDialog.dismiss();
+                    }
                 }
 
             }
@@ -646,6 +648,11 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
         if (null != screenCapture) {
             screenCapture.cleanup();
             screenCapture = null;
+        }
+        // Leaving by back or the return icon skips the done step's close; a second close does
+        // nothing.
+        if (realmHelper != null) {
+            realmHelper.close();
         }
         super.onDestroy();
     }

@@ -83,9 +83,8 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
     private List<VoiceTranslateMessageLocal>   recycleViewAllTranslateRecordData = new ArrayList<>();       //全部翻译记录数据
     private VoiceActivityRecyclerViewAdapter   voiceActivityRecyclerViewAdapter;                            //语音消息列表适配器
     /**
-     * originalLanguage and translateLanguage stay null until the user picks a language on this
-     * screen. The cached choices restored in configLanguage set only the labels and codes, not
-     * these fields.
+     * originalLanguage and translateLanguage are the languages picked on this screen, or restored
+     * from the cached choices in configLanguage. They stay null while neither exists.
      */
     private LanguageList.LangListDataBean      originalLanguage;                                            //原始语言
     private LanguageList.LangListDataBean      translateLanguage;                                           //翻译语言
@@ -182,6 +181,7 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
 
             original_textview.setText(langListDataBean.getName());
             sCode=langListDataBean.getCode();
+            originalLanguage=langListDataBean;
         }
 
         // The target side does the same: on a miss it shows english and keeps tCode as en.
@@ -194,6 +194,7 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
 
             translation_textview.setText(langListDataBean2.getName());
             tCode=langListDataBean2.getCode();
+            translateLanguage=langListDataBean2;
         }
 
         // Each hint under a recording area is the say string followed by that side's label, for
@@ -239,9 +240,10 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
                 // the record with sCode first.
                 voiceEntryPosition=1;
 
-                // A picked language's ASR code is the starting value, but zh and en override it.
-                // For example, sCode zh always gives mandarin. With nothing picked and a code
-                // other than zh or en, playVoiceCode keeps the value from the previous touch.
+                // A picked or cached language's ASR code is the starting value, but zh and en
+                // override it. For example, sCode zh always gives mandarin. With nothing picked
+                // and a code other than zh or en, playVoiceCode keeps the value from the previous
+                // touch.
                 if(originalLanguage!=null)
                     playVoiceCode=originalLanguage.getAsr_code();
 

@@ -93,10 +93,6 @@ public class SpeechSynthesis_N {
         // call even if a later call replaces the field.
         NSpeechSynthesisStateListener nSpeechSynthesisStateListener1 = nSpeechSynthesisStateListener;
 
-        if (cdt!=null){
-            cdt.start();//设置定时器，五秒之后不播放便报错
-        }
-
         // The listener passed in must be non-null, because it is called directly here.
         this.nSpeechSynthesisStateListener.startHornAnimation();
 
@@ -118,9 +114,12 @@ public class SpeechSynthesis_N {
             }
         });
 
-        // A new synthesis starts only when no transaction is held. Otherwise this call only stops
-        // current playback, if any, and does not speak the text.
+        // A new synthesis starts only when no transaction is held, and only then runs the timer.
+        // Otherwise this call only stops current playback, if any, and does not speak the text.
         if (ttsTransaction == null) {
+            if (cdt!=null){
+                cdt.start();//设置定时器，五秒之后不播放便报错
+            }
             initSpeechSynthesis(languageCode,text);
         }else {
             if (isPlay == true) {
@@ -158,8 +157,12 @@ public class SpeechSynthesis_N {
 
             }
             public void onError(Transaction transaction, String s, TransactionException e) {
-                // Clearing the transaction lets the next startSpeechSynthesis begin a new one.
+                // Clearing the transaction lets the next startSpeechSynthesis begin a new one. The
+                // failure is reported here, so the timer is cancelled and does not report it again.
                 ttsTransaction = null;
+                if (cdt!=null){
+                    cdt.cancel();
+                }
                 nSpeechSynthesisStateListener.playFail();
                 if (nSpeechSynthesisStateListener!=null){
                     nSpeechSynthesisStateListener.synthesisFail();

@@ -103,6 +103,15 @@ public class RealmHelperTest {
     }
 
     @Test
+    public void aRefusedAddOrAMissingRowLeavesTheStoreWritable() {
+        helper.addOneData(record("1", "one"));
+        helper.addOneData(record("1", "same key"));
+        helper.deleteOneData(DBTranslateRecord.class, new DBTranslateRecord(), "buildTime", "9");
+        helper.deleteOneData(DBTranslateRecord.class, new DBTranslateRecord(), "buildTime", "1");
+        assertTrue(all().isEmpty());
+    }
+
+    @Test
     public void recordsSurviveReopening() {
         helper.addOneData(record("7", "kept"));
         helper.close();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.galrobex.yasmart.AppTestBase;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FastTranslateFragmentTest extends AppTestBase {
@@ -71,5 +73,30 @@ public class FastTranslateFragmentTest extends AppTestBase {
         MainActivity activity = MainScreen.open(1);
         activity.findViewById(R.id.post_icon).performClick();
         assertEquals(WordTranslateActivity.class.getName(), MainScreen.started(activity).getComponent().getClassName());
+    }
+
+    /** R2, R3 when the main screen is made anew (e.g. turned) on another page: the tabs show their lists. */
+    @Test
+    public void recordTabsShowTheirListsAfterTheScreenIsRecreated() throws Exception {
+        MainScreen.record("你好", "");
+        MainScreen.record("照片里的字", "/sdcard/crop.jpg");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = page(controller.get(), 1);
+        MainScreen.tap(activity, activity.getString(R.string.text_translate));
+        assertTrue(MainScreen.shows(activity, "你好"));
+        page(activity, 0);
+
+        activity = page(controller.recreate().get(), 1);
+        MainScreen.tap(activity, activity.getString(R.string.text_translate));
+        assertTrue(MainScreen.shows(activity, "你好"));
+        MainScreen.tap(activity, activity.getString(R.string.photograph_translate));
+        assertTrue(MainScreen.shows(activity, "照片里的字"));
+    }
+
+    private static MainActivity page(MainActivity activity, int tab) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.main_bottom_tab)).getChildAt(0);
+        row.getChildAt(tab).performClick();
+        MainScreen.settle(activity);
+        return activity;
     }
 }

@@ -1,6 +1,7 @@
 package com.galrobex.yasmart.view.activity_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +21,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragment04_04Test extends AppTestBase {
@@ -41,5 +45,19 @@ public class HomeFragment04_04Test extends AppTestBase {
                 assertEquals(item % 5 == 3, intent.getBooleanExtra("is_get_word", !(item % 5 == 3)));
             }
         }
+    }
+
+    /** M2: leaving the app during the frame animation neither crashes nor opens the screen. */
+    @Test
+    public void leavingDuringTheFrameAnimationOpensNothing() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames only as time passes, so the animation takes its second
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainScreen.settle(controller.get());
+        ViewGroup fan = controller.get().findViewById(R.id.circle_menu_view);
+        fan.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNull(MainScreen.started(controller.get()));
     }
 }

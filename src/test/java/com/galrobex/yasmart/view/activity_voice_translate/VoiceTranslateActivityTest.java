@@ -31,6 +31,7 @@ import com.galrobex.yasmart.entity.activity_voice_translate.VoiceTranslateMessag
 import com.galrobex.yasmart.tools.adapter.VoiceActivityRecyclerViewAdapter;
 import com.galrobex.yasmart.tools.database.RealmHelper;
 import com.galrobex.yasmart.view.activity_language_choice.LanguageChoiceActivity;
+import com.lanridex.yatrans.speech_recognition.SignalFlight.SpeechRecognition_SF;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -64,6 +66,8 @@ public class VoiceTranslateActivityTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // frames only as time passes, so the recorder's 60 s progress animation cannot run the clock out
         ShadowChoreographer.setPaused(true);
+        // the speech engine is one for the process: a speech an earlier test left going is over
+        SpeechRecognition_SF.getInstance(app).stopSpeak();
     }
 
     @Test
@@ -100,6 +104,10 @@ public class VoiceTranslateActivityTest extends AppTestBase {
         assertEquals("日语", activity.translation_textview.getText().toString());
         assertEquals("jpn-JPN", holdAndCancel(activity.tr_voice_input_layout));
         assertEquals("en-US", holdAndCancel(activity.or_voice_input_layout));
+
+        VoiceTranslateActivity reopened = open(); // the pick was cached for the source side
+        assertEquals("日语", reopened.original_textview.getText().toString());
+        assertEquals("jpn-JPN", holdAndCancel(reopened.or_voice_input_layout));
     }
 
     @Test
@@ -168,6 +176,44 @@ public class VoiceTranslateActivityTest extends AppTestBase {
         await("re-translated row", () -> "[en] 两".equals(rows(activity).get(0).getTranslationText()));
         assertEquals("three", rows(activity).get(1).getOriginalText());
         assertEquals("[en] 两", text(row(activity, 0), R.id.left_translation_textview));
+    }
+
+    @Test
+    public void tapsRightAfterADeleteHitTheRowsTheyShow() throws Exception {
+        store(record("2026/01/02 09:30:01", "一", "[en] 一", "zh", "en", 1),
+                record("2026/01/02 09:30:02", "二", "[en] 二", "zh", "en", 1),
+                record("2026/01/02 09:30:03", "three", "[zh] three", "en", "zh", 1));
+        VoiceTranslateActivity activity = open();
+        View first = row(activity, 0), second = row(activity, 1);
+        first.findViewById(R.id.delete_textview).performClick();
+        first.findViewById(R.id.delete_textview).performClick(); // a double tap
+        // before the list is laid out again
+        second.findViewById(R.id.left_translation_textview).performClick();
+        second.findViewById(R.id.left_original_text_textview).performClick();
+        assertEquals(Locale.US, speechEngine().getCurrentLanguage());
+        assertEquals(2, rows(activity).size());
+
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, EditText.class, null).setText("两");
+        find(dialog, TextView.class, "确定").performClick();
+        idle();
+        await("re-translated row", () -> "[en] 两".equals(rows(activity).get(0).getTranslationText()));
+        assertEquals("[zh] three", rows(activity).get(1).getTranslationText());
+    }
+
+    @Test
+    public void releasingAfterTheRecogniserEndedOrTheMinuteRanOutLetsTheScreenGo() {
+        VoiceTranslateActivity activity = open();
+        touch(activity.or_voice_input_layout, MotionEvent.ACTION_DOWN, 10);
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        touch(activity.or_voice_input_layout, MotionEvent.ACTION_UP, 10);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse(activity.or_voice_input_layout.isPressed());
+
+        touch(activity.or_voice_input_layout, MotionEvent.ACTION_DOWN, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        touch(activity.or_voice_input_layout, MotionEvent.ACTION_UP, 10);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

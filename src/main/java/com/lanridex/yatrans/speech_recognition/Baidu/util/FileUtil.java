@@ -27,11 +27,11 @@ public class FileUtil {
     }
     /**
      * Returns the whole asset decoded as UTF-8, or an empty string if opening or reading throws.
+     * The asset is closed either way.
      */
     public static String getContentFromAssetsFile(AssetManager assetManager, String aFileName) {
         String Result = "";
-        try {
-            InputStream BodyTemplateStream = assetManager.open(aFileName);
+        try (InputStream BodyTemplateStream = assetManager.open(aFileName)) {
             int lengthOfView = BodyTemplateStream.available();
             byte[] BodyTemplateByte = new byte[lengthOfView];
             BodyTemplateStream.read(BodyTemplateByte);
