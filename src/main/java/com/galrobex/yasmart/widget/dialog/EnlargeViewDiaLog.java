@@ -2,6 +2,7 @@ package com.galrobex.yasmart.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.galrobex.yasmart.widget.view.JustifyTextView;
  */
 public class EnlargeViewDiaLog extends Dialog implements View.OnClickListener {
     private View view;
+    private static volatile EnlargeViewDiaLog enlargeViewDiaLog;//实例
     private JustifyTextView original_textview;//原文
     private JustifyTextView translation_textview;//翻译
 
@@ -28,10 +30,15 @@ public class EnlargeViewDiaLog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * 创建对白框：每次用调用方的 Activity 新建，不做静态缓存，免得留住已销毁的 Activity
+     * 创建一个单例，换了 Activity 就重新创建
      */
     public static EnlargeViewDiaLog getInstance(@NonNull Context context) {
-        return new EnlargeViewDiaLog(context);
+        if (enlargeViewDiaLog == null || ((ContextWrapper) enlargeViewDiaLog.getContext()).getBaseContext() != context) {
+            synchronized (EnlargeViewDiaLog.class) {
+                enlargeViewDiaLog = new EnlargeViewDiaLog(context);
+            }
+        }
+        return enlargeViewDiaLog;
     }
 
     /**

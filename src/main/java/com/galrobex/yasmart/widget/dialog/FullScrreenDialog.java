@@ -27,6 +27,7 @@ import java.io.File;
  */
 public class FullScrreenDialog extends Dialog {
     private Context context;
+    private static volatile FullScrreenDialog fullScrreenDialog;//实例
     private LinearLayout linearLayout;
     private TbsReaderView mTbsReaderView;//腾讯提供的文件浏览器控件
 
@@ -36,10 +37,17 @@ public class FullScrreenDialog extends Dialog {
     }
 
     /**
-     * 创建对白框：用调用方的 Activity 创建（需要它的窗口才能显示），不做静态缓存，免得留住已销毁的 Activity
+     * 创建一个单例：建在调用方的 Activity 上（要用它的窗口才能显示），换了 Activity 就重新创建
      */
     public static FullScrreenDialog getInstance(@NonNull Context context) {
-        return new FullScrreenDialog(context);
+        if (fullScrreenDialog == null || fullScrreenDialog.context != context) {
+            synchronized (FullScrreenDialog.class) {
+                if (fullScrreenDialog == null || fullScrreenDialog.context != context) {
+                    fullScrreenDialog = new FullScrreenDialog(context);
+                }
+            }
+        }
+        return fullScrreenDialog;
     }
 
     /**

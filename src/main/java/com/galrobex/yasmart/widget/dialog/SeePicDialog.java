@@ -2,6 +2,7 @@ package com.galrobex.yasmart.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.galrobex.yasmart.widget.image_view.photo_view.PhotoView;
  * 类描述: 查看图片的对白框
  */
 public class SeePicDialog extends Dialog {
+    private static volatile SeePicDialog seePicDialog;//实例
     private static String picPath;
     private PhotoView photoView;
 
@@ -29,10 +31,15 @@ public class SeePicDialog extends Dialog {
     }
 
     /**
-     * 创建查看图片的对白框：每次用调用方的 Activity 新建，不做静态缓存，免得留住已销毁的 Activity
+     * 创建一个单例，换了 Activity 就重新创建
      */
     public static SeePicDialog getInstance(@NonNull Context context) {
-        return new SeePicDialog(context);
+        if (seePicDialog == null || ((ContextWrapper) seePicDialog.getContext()).getBaseContext() != context) {
+            synchronized (SeePicDialog.class) {
+                seePicDialog = new SeePicDialog(context);
+            }
+        }
+        return seePicDialog;
     }
 
     public void showPic(String picUrl, Context context){
