@@ -21,6 +21,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
+import com.galrobex.yasmart.entity.base_java_bean.BaseBean;
+import com.google.gson.Gson;
 import com.galrobex.yasmart.entity.fragment_already_com_order.AlreadyCompleteOrder;
 import com.galrobex.yasmart.tools.adapter.RecyclerViewCommonAdapter;
 import com.galrobex.yasmart.tools.adapter.RecyclerViewCommonViewHolder;
@@ -318,7 +320,7 @@ public class FragmentAlreadyCompleteOrder extends LazyFragment {
                             qmuiTipDialog.dismiss();
                         }
 
-                        if(loadDatas != null && loadDatas.contains("200")) {
+                        if(loadDatas != null && 200 == new Gson().fromJson(loadDatas, BaseBean.class).code) {
                             //请求成功
                             totalDatas.remove(adapterPosition);
                             recyclerView.getAdapter().notifyItemRemoved(adapterPosition);

@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
+import com.galrobex.yasmart.entity.base_java_bean.BaseBean;
+import com.google.gson.Gson;
 import com.galrobex.yasmart.entity.fragment_unpay.UnPay;
 import com.galrobex.yasmart.presenter.activity_order.OrderDetailsActivityPresenter;
 import com.galrobex.yasmart.presenter.activity_order.OrderDetailsActivityPresenterImp;
@@ -140,13 +142,13 @@ public class FragmentNotCompleteOrder extends LazyFragment implements View.OnCli
 
             @Override
             public void dataCallbackSuccess(String str) {
-                if (str.contains("200")){
+                if (200 == new Gson().fromJson(str, BaseBean.class).code){
                     loadingLayout.showContent();
                     emptyLayout.setVisibility(View.VISIBLE);
                     bottom_layout.setVisibility(View.GONE);
                     content_layout.setVisibility(View.GONE);
                 }
-                if (str.contains("500")){
+                if (500 == new Gson().fromJson(str, BaseBean.class).code){
                     SnackBarTool.show(getActivity(),""+getString(R.string.system_error));
                 }
             }

@@ -24,6 +24,8 @@ import butterknife.ButterKnife;
 import com.jaeger.library.StatusBarUtil;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_login.MobileLogin;
+import com.galrobex.yasmart.entity.base_java_bean.BaseBean;
+import com.google.gson.Gson;
 import com.galrobex.yasmart.entity.fragment_already_com_order.OrderDetails;
 import com.galrobex.yasmart.tools.cache.ACache;
 import com.galrobex.yasmart.tools.http.OkHttp3Utils;
@@ -344,10 +346,10 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
                         if (qmuiTipDialog != null) {
                             qmuiTipDialog.dismiss();
                         }
-                        // Success means "200" appears anywhere in the reply. index is posted as an
+                        // Success means the reply's code is 200. index is posted as an
                         // Integer, so only Integer subscribers receive it, not String handlers
                         // like OrderDetailsActivity's.
-                        if (response != null && response.contains("200")) {
+                        if (response != null && 200 == new Gson().fromJson(response, BaseBean.class).code) {
                             // 删除订单成功
                             EventBus.getDefault().post(index);
                             finish();

@@ -199,6 +199,13 @@ public class OrdersTest extends AppTestBase {
         Activity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         await("unpaid order", () -> text(activity, R.id.order_number_tv).endsWith(orderNum));
         assertEquals("120.00", text(activity, R.id.total));
+        Runnable restore = answering("pro_order/cancel_order",
+                call -> new MockResponse().setBody("{\"code\":500,\"message\":\"第 200 号服务忙\"}"));
+        click(activity.findViewById(R.id.cancle_order_tv));
+        clickInDialog(activity.getString(R.string.determine));
+        await("refusal", () -> shows(activity, activity.getString(R.string.system_error)));
+        restore.run();
+        assertFalse(activity.findViewById(R.id.empty_layout).isShown());
         click(activity.findViewById(R.id.cancle_order_tv));
         clickInDialog(activity.getString(R.string.determine));
         await("cancelled", () -> activity.findViewById(R.id.empty_layout).isShown());
