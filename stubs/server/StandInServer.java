@@ -123,6 +123,11 @@ public class StandInServer {
         routes.put(path, handler);
     }
 
+    /** The handler that answers the path now, so a test can put it back after answering otherwise. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     /**
      * Starts both proxies and sets http(s).proxyHost/Port and javax.net.ssl.trustStore(+Password,
      * +Type) for this JVM. TLS is set up with the first security provider of the moment.

@@ -24,12 +24,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 import okhttp3.FormBody;
 import server.Accounts;
@@ -102,7 +100,7 @@ public class BeingTranslateActivityTest extends AppTestBase {
     /** A refusal for another reason than balance or login, whose text holds "200", shows the server's reason. */
     @Test
     public void otherRefusalShowsTheServersReason() throws Exception {
-        StandInServer.Handler real = ReflectionHelpers.<Map<String, StandInServer.Handler>>getField(server, "routes").get("doc_trans/check_margin");
+        StandInServer.Handler real = server.handler("doc_trans/check_margin");
         server.route("doc_trans/check_margin", call -> StandInServer.json("code", "503", "message", "服务维护中，约 1200 秒后恢复"));
         try {
             upload("100");

@@ -23,9 +23,7 @@ import com.galrobex.yasmart.widget.view.AZSideBarView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 
 import server.StandInServer;
 
@@ -64,7 +62,7 @@ public class LanguageChoiceActivityTest extends AppTestBase {
     /** A list reply with another code than 200 shows the data error, whose retry then loads the list. */
     @Test
     public void refusedListShowsDataErrorAndRetryLoads() throws Exception {
-        StandInServer.Handler real = ReflectionHelpers.<Map<String, StandInServer.Handler>>getField(server, "routes").get("tool/get_lang_list");
+        StandInServer.Handler real = server.handler("tool/get_lang_list");
         server.route("tool/get_lang_list", call -> StandInServer.json("code", 500, "message", "系统繁忙"));
         LanguageChoiceActivity picker;
         try {

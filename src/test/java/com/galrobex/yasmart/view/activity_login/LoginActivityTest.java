@@ -43,23 +43,13 @@ public class LoginActivityTest extends AppTestBase {
         type(activity, R.id.phone_number_edit_text, phone);
         activity.findViewById(R.id.get_code_button).performClick();
         await("login code", () -> !registerCode.equals(server.lastCode(phone)));
+        // Editing the number during the countdown leaves the code button locked.
+        type(activity, R.id.phone_number_edit_text, phone + "0");
+        assertFalse(activity.findViewById(R.id.get_code_button).isEnabled());
+        type(activity, R.id.phone_number_edit_text, phone);
         type(activity, R.id.code_edit_text, server.lastCode(phone));
 
         assertLogsIn(activity, phone);
-    }
-
-    @Test
-    public void getCodeStaysLockedWhileCountingDown() throws Exception {
-        String phone = registerPhone("secret1");
-        String registerCode = server.lastCode(phone);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.phone_login_text).performClick();
-        type(activity, R.id.phone_number_edit_text, phone);
-        activity.findViewById(R.id.get_code_button).performClick();
-        await("login code", () -> !registerCode.equals(server.lastCode(phone)));
-
-        type(activity, R.id.phone_number_edit_text, phone + "0");
-        assertFalse(activity.findViewById(R.id.get_code_button).isEnabled());
     }
 
     private static void assertLogsIn(LoginActivity activity, String phone) throws InterruptedException {

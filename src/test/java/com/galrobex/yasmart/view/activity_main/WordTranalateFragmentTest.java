@@ -20,9 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -80,7 +78,7 @@ public class WordTranalateFragmentTest extends AppTestBase {
                 && MainScreen.list(activity.getWindow().getDecorView()).getAdapter().getItemCount() == 20);
         RecyclerView list = MainScreen.list(activity.getWindow().getDecorView());
 
-        StandInServer.Handler real = ReflectionHelpers.<Map<String, StandInServer.Handler>>getField(server, "routes").get("doc_trans/find_record");
+        StandInServer.Handler real = server.handler("doc_trans/find_record");
         AtomicBoolean failed = new AtomicBoolean();
         server.route("doc_trans/find_record", call -> failed.getAndSet(true) ? real.handle(call) : new MockResponse().setResponseCode(500));
         try {

@@ -36,10 +36,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.mockwebserver.MockResponse;
@@ -108,8 +106,7 @@ public class OrdersTest extends AppTestBase {
 
     /** The stand-in answers the endpoint (e.g. "pro_order/del_order") with this handler until the returned restorer runs. */
     public static Runnable answering(String path, StandInServer.Handler handler) {
-        Map<String, StandInServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
-        StandInServer.Handler original = routes.get(path);
+        StandInServer.Handler original = server.handler(path);
         server.route(path, handler);
         return () -> server.route(path, original);
     }

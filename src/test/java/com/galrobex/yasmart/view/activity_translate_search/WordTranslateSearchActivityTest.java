@@ -15,9 +15,7 @@ import com.galrobex.yasmart.entity.activity_login.MobileLogin;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -76,7 +74,7 @@ public class WordTranslateSearchActivityTest extends AppTestBase {
         RecyclerView list = search.findViewById(R.id.recyclerView);
         await("first page", () -> list.getAdapter().getItemCount() == 20);
 
-        StandInServer.Handler real = ReflectionHelpers.<Map<String, StandInServer.Handler>>getField(server, "routes").get("doc_trans/find_record");
+        StandInServer.Handler real = server.handler("doc_trans/find_record");
         AtomicBoolean failed = new AtomicBoolean();
         server.route("doc_trans/find_record", call -> failed.getAndSet(true) ? real.handle(call) : new MockResponse().setResponseCode(500));
         try {
