@@ -233,9 +233,7 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
 
                         } else {
                             //发送失败：结束倒计时并提示
-                            cdt.cancel();
-                            cdt.onFinish();
-                            SnackBarTool.show(ModifyEmailActivity.this, getString(R.string.get_code_fail));
+                            dataCallbackError(null);
                         }
                     }
 

@@ -295,9 +295,7 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
                     }
 
                 }
-                cdt.cancel();
-                cdt.onFinish();
-                SnackBarTool.show(ModifyPhoneNumberActivity.this, getString(R.string.get_code_fail));
+                dataCallbackError(null);
             }
 
             @Override
