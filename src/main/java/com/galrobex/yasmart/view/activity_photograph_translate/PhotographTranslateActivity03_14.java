@@ -43,6 +43,7 @@ import com.galrobex.yasmart.tools.file.FileTool;
 import com.galrobex.yasmart.tools.screen.ScreenCapture;
 import com.galrobex.yasmart.tools.string.StringTool;
 import com.galrobex.yasmart.view.activity_language_choice.LanguageChoiceActivity;
+import com.galrobex.yasmart.widget.snackbar.SnackBarTool;
 import com.galrobex.yasmart.widget.view.CameraLensView;
 import com.galrobex.yasmart.widget.view.GridSurfaceView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -337,7 +338,7 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                         int levelC = FileTool.compressZip4j(cropPicPath, pictureZipFilePath, zipPass);
                         // The progress dialog appears only once the zip succeeded, and it is
                         // dismissed in showTranslationResults or getDataFail; any exception in
-                        // this handler ends it quietly and closes the dialog if it was shown.
+                        // this handler closes the dialog if it was shown and says that it failed.
                         if (0 == levelC) {
                             //显示进度条
                             if (qmuiTipDialog != null) {
@@ -355,6 +356,7 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                     if (qmuiTipDialog != null) {
                         qmuiTipDialog.dismiss();
                     }
+                    SnackBarTool.show(PhotographTranslateActivity03_14.this, getString(R.string.operation_fail));
                 }
 
             }

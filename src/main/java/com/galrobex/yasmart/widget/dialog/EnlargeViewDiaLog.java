@@ -16,12 +16,14 @@ import androidx.annotation.NonNull;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.widget.view.JustifyTextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 类描述: 双击放大TextView 的内容
  */
 public class EnlargeViewDiaLog extends Dialog implements View.OnClickListener {
     private View view;
-    private static volatile EnlargeViewDiaLog enlargeViewDiaLog;//实例
+    private static volatile WeakReference<EnlargeViewDiaLog> enlargeViewDiaLog;//实例，弱引用，不留住已销毁的 Activity
     private JustifyTextView original_textview;//原文
     private JustifyTextView translation_textview;//翻译
 
@@ -33,12 +35,14 @@ public class EnlargeViewDiaLog extends Dialog implements View.OnClickListener {
      * 创建一个单例，换了 Activity 就重新创建
      */
     public static EnlargeViewDiaLog getInstance(@NonNull Context context) {
-        if (enlargeViewDiaLog == null || ((ContextWrapper) enlargeViewDiaLog.getContext()).getBaseContext() != context) {
+        EnlargeViewDiaLog dialog = enlargeViewDiaLog == null ? null : enlargeViewDiaLog.get();
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             synchronized (EnlargeViewDiaLog.class) {
-                enlargeViewDiaLog = new EnlargeViewDiaLog(context);
+                dialog = new EnlargeViewDiaLog(context);
+                enlargeViewDiaLog = new WeakReference<>(dialog);
             }
         }
-        return enlargeViewDiaLog;
+        return dialog;
     }
 
     /**

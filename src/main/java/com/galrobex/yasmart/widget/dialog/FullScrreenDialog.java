@@ -21,13 +21,14 @@ import com.galrobex.yasmart.R;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 
 /**
  * 类描述: 沉浸式全屏对白框
  */
 public class FullScrreenDialog extends Dialog {
     private Context context;
-    private static volatile FullScrreenDialog fullScrreenDialog;//实例
+    private static volatile WeakReference<FullScrreenDialog> fullScrreenDialog;//实例，弱引用，不留住已销毁的 Activity
     private LinearLayout linearLayout;
     private TbsReaderView mTbsReaderView;//腾讯提供的文件浏览器控件
 
@@ -40,14 +41,17 @@ public class FullScrreenDialog extends Dialog {
      * 创建一个单例：建在调用方的 Activity 上（要用它的窗口才能显示），换了 Activity 就重新创建
      */
     public static FullScrreenDialog getInstance(@NonNull Context context) {
-        if (fullScrreenDialog == null || fullScrreenDialog.context != context) {
+        FullScrreenDialog dialog = fullScrreenDialog == null ? null : fullScrreenDialog.get();
+        if (dialog == null || dialog.context != context) {
             synchronized (FullScrreenDialog.class) {
-                if (fullScrreenDialog == null || fullScrreenDialog.context != context) {
-                    fullScrreenDialog = new FullScrreenDialog(context);
+                dialog = fullScrreenDialog == null ? null : fullScrreenDialog.get();
+                if (dialog == null || dialog.context != context) {
+                    dialog = new FullScrreenDialog(context);
+                    fullScrreenDialog = new WeakReference<>(dialog);
                 }
             }
         }
-        return fullScrreenDialog;
+        return dialog;
     }
 
     /**

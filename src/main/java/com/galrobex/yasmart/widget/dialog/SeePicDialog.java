@@ -18,11 +18,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.widget.image_view.photo_view.PhotoView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 类描述: 查看图片的对白框
  */
 public class SeePicDialog extends Dialog {
-    private static volatile SeePicDialog seePicDialog;//实例
+    private static volatile WeakReference<SeePicDialog> seePicDialog;//实例，弱引用，不留住已销毁的 Activity
     private static String picPath;
     private PhotoView photoView;
 
@@ -34,12 +36,14 @@ public class SeePicDialog extends Dialog {
      * 创建一个单例，换了 Activity 就重新创建
      */
     public static SeePicDialog getInstance(@NonNull Context context) {
-        if (seePicDialog == null || ((ContextWrapper) seePicDialog.getContext()).getBaseContext() != context) {
+        SeePicDialog dialog = seePicDialog == null ? null : seePicDialog.get();
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             synchronized (SeePicDialog.class) {
-                seePicDialog = new SeePicDialog(context);
+                dialog = new SeePicDialog(context);
+                seePicDialog = new WeakReference<>(dialog);
             }
         }
-        return seePicDialog;
+        return dialog;
     }
 
     public void showPic(String picUrl, Context context){
