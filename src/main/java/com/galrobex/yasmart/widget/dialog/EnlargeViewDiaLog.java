@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  */
 public class EnlargeViewDiaLog extends Dialog implements View.OnClickListener {
     private View view;
-    private static volatile WeakReference<EnlargeViewDiaLog> enlargeViewDiaLog;//实例，弱引用，不留住已销毁的 Activity
+    private static volatile WeakReference<EnlargeViewDiaLog> enlargeViewDiaLog = new WeakReference<>(null);//实例，弱引用，不留住已销毁的 Activity
     private JustifyTextView original_textview;//原文
     private JustifyTextView translation_textview;//翻译
 
@@ -35,7 +35,7 @@ public class EnlargeViewDiaLog extends Dialog implements View.OnClickListener {
      * 创建一个单例，换了 Activity 就重新创建
      */
     public static EnlargeViewDiaLog getInstance(@NonNull Context context) {
-        EnlargeViewDiaLog dialog = enlargeViewDiaLog == null ? null : enlargeViewDiaLog.get();
+        EnlargeViewDiaLog dialog = enlargeViewDiaLog.get();
         if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             synchronized (EnlargeViewDiaLog.class) {
                 dialog = new EnlargeViewDiaLog(context);

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
  */
 public class FullScrreenDialog extends Dialog {
     private Context context;
-    private static volatile WeakReference<FullScrreenDialog> fullScrreenDialog;//实例，弱引用，不留住已销毁的 Activity
+    private static volatile WeakReference<FullScrreenDialog> fullScrreenDialog = new WeakReference<>(null);//实例，弱引用，不留住已销毁的 Activity
     private LinearLayout linearLayout;
     private TbsReaderView mTbsReaderView;//腾讯提供的文件浏览器控件
 
@@ -41,10 +41,10 @@ public class FullScrreenDialog extends Dialog {
      * 创建一个单例：建在调用方的 Activity 上（要用它的窗口才能显示），换了 Activity 就重新创建
      */
     public static FullScrreenDialog getInstance(@NonNull Context context) {
-        FullScrreenDialog dialog = fullScrreenDialog == null ? null : fullScrreenDialog.get();
+        FullScrreenDialog dialog = fullScrreenDialog.get();
         if (dialog == null || dialog.context != context) {
             synchronized (FullScrreenDialog.class) {
-                dialog = fullScrreenDialog == null ? null : fullScrreenDialog.get();
+                dialog = fullScrreenDialog.get();
                 if (dialog == null || dialog.context != context) {
                     dialog = new FullScrreenDialog(context);
                     fullScrreenDialog = new WeakReference<>(dialog);

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  * 类描述: 查看图片的对白框
  */
 public class SeePicDialog extends Dialog {
-    private static volatile WeakReference<SeePicDialog> seePicDialog;//实例，弱引用，不留住已销毁的 Activity
+    private static volatile WeakReference<SeePicDialog> seePicDialog = new WeakReference<>(null);//实例，弱引用，不留住已销毁的 Activity
     private static String picPath;
     private PhotoView photoView;
 
@@ -36,7 +36,7 @@ public class SeePicDialog extends Dialog {
      * 创建一个单例，换了 Activity 就重新创建
      */
     public static SeePicDialog getInstance(@NonNull Context context) {
-        SeePicDialog dialog = seePicDialog == null ? null : seePicDialog.get();
+        SeePicDialog dialog = seePicDialog.get();
         if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             synchronized (SeePicDialog.class) {
                 dialog = new SeePicDialog(context);
