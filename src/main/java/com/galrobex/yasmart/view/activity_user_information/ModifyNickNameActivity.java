@@ -54,8 +54,8 @@ public class ModifyNickNameActivity extends YouMengSessionActivity implements Vi
         clear_et_icon.setOnClickListener(this);
         save_button.setOnClickListener(this);
 
-        String nick_key = getIntent().getStringExtra(NICK_KEY);
-        nick_name_et.setText(nick_key);
+        String nickName = getIntent().getStringExtra(NICK_KEY);
+        nick_name_et.setText(nickName);
     }
 
     @Override

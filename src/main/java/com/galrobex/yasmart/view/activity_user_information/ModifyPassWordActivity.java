@@ -62,23 +62,23 @@ public class ModifyPassWordActivity extends YouMengSessionActivity implements Vi
 
             case R.id.confirm_button:
                 final String oldPassWord = old_pw_et.getText().toString().trim();
-                final String pw_et = top_pw_et.getText().toString().trim();
-                final String pw_et1 = bottom_pw_et.getText().toString().trim();
+                final String newPassWord = top_pw_et.getText().toString().trim();
+                final String confirmPassWord = bottom_pw_et.getText().toString().trim();
 
                 if ("".equals(oldPassWord)) {
                     SnackBarTool.show(ModifyPassWordActivity.this, getString(R.string.old_pw_hint));
-                } else if ("".equals(pw_et)) {
+                } else if ("".equals(newPassWord)) {
                     SnackBarTool.show(ModifyPassWordActivity.this, getString(R.string.password_hint));
-                } else if ("".equals(pw_et1)) {
+                } else if ("".equals(confirmPassWord)) {
                     SnackBarTool.show(ModifyPassWordActivity.this, getString(R.string.password_hint));
                 } else {
-                    if (!pw_et.equals(pw_et1)) {
+                    if (!newPassWord.equals(confirmPassWord)) {
                         SnackBarTool.show(ModifyPassWordActivity.this, getString(R.string.pw_dissimilarity));
                     } else {
                         //登录成功后获取token
                         MobileLogin loginInformation = (MobileLogin) ACache.get(this).getAsObject("login_infor_key");
                         if (loginInformation != null) {
-                            updatePassWord(oldPassWord, pw_et, pw_et1, loginInformation);
+                            updatePassWord(oldPassWord, newPassWord, confirmPassWord, loginInformation);
                         } else {
                             startActivity(new Intent(ModifyPassWordActivity.this, LoginActivity.class));
                         }
@@ -89,7 +89,7 @@ public class ModifyPassWordActivity extends YouMengSessionActivity implements Vi
         }
     }
 
-    private void updatePassWord(String oldPassWord, final String pw_et, String pw_et1, MobileLogin loginInformation) {
+    private void updatePassWord(String oldPassWord, final String newPassWord, String confirmPassWord, MobileLogin loginInformation) {
         //创建参数集合
         Map<String, String> params = new HashMap<>();
         //添加参数
@@ -97,7 +97,7 @@ public class ModifyPassWordActivity extends YouMengSessionActivity implements Vi
         params.put("api_key", loginInformation.getApi_key());
         params.put("token", loginInformation.getToken());
         params.put("old_pass_word", oldPassWord);
-        params.put("new_pass_word", pw_et);
+        params.put("new_pass_word", newPassWord);
         //发送请求
         OkHttp3Utils.getInstance().post("https://www.api-host.example/cipol/app_api/user/manage_user_password", params,
                 ModifyNickNameActivity.UpdateInformationState.class, ModifyPassWordActivity.this, new OkHttp3Utils.DataCallbackListener<ModifyNickNameActivity.UpdateInformationState>() {
@@ -106,7 +106,7 @@ public class ModifyPassWordActivity extends YouMengSessionActivity implements Vi
 
                         if (data != null && "200".equals(data.getCode())) {
                             Intent intent = new Intent();
-                            intent.putExtra("u_email", pw_et);
+                            intent.putExtra("u_email", newPassWord);
                             setResult(1003, intent);
                             ModifyPassWordActivity.this.finish();
                         } else {
