@@ -10,9 +10,9 @@ public interface RegisterActivityPresenter extends BasePresenter {
     /**
      * 获取验证码
      *
-     * @param phoneOrem
+     * @param phoneOrEmail
      */
-    void getVerificationCode(String phoneOrem);
+    void getVerificationCode(String phoneOrEmail);
 
     /**
      * 注册
