@@ -110,20 +110,20 @@ public class VersionUpdateDialog extends Dialog implements View.OnClickListener{
     /**
      * 下载apk
      * @param url	下载路径
-     * @param targetFile	下载文件夹
+     * @param folderPath	下载文件夹
      * @param fileName	下载后保存的文件名
      */
-    private void downLoadApk(String url,final String targetFile,final String fileName) {
+    private void downLoadApk(String url,final String folderPath,final String fileName) {
 
         //通过okGo来下载文件
         OkGo.<File>get(url).tag(pageFlag)
-                .execute(new FileCallback(targetFile,fileName){
+                .execute(new FileCallback(folderPath,fileName){
                     @Override
                     public void onSuccess(Response<File> response) {
                         dismiss();//下载完成后关闭对话框
                         Log.e("哈哈","下載完成了");
                         if(installApk!=null){
-                            installApk.installApk(new File(targetFile+"/"+fileName));
+                            installApk.installApk(new File(folderPath+"/"+fileName));
                         }
                     }
 
