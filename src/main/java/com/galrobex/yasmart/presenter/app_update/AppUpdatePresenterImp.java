@@ -72,7 +72,7 @@ public class AppUpdatePresenterImp implements AppUpdatePresenter
                 UpdatedVersionDetector updatedVersionDetector = new UpdatedVersionDetector(context, data, new UpdatedVersionDetector.PageState()
                 {
                     @Override
-                    public void VersionUpdateDiaLog(NewVersion newVersion) {
+                    public void showUpdateDiaLog(NewVersion newVersion) {
                         versionUpdateView.showUpdateDiaLog(newVersion);
                     }
 

@@ -15,7 +15,7 @@ public class UpdatedVersionDetector {
 
     public interface PageState {
         //有新版本,显示更新对话框
-        void VersionUpdateDiaLog(NewVersion newVersion);
+        void showUpdateDiaLog(NewVersion newVersion);
 
         //显示提示
         void showHint(String hint);
@@ -36,7 +36,7 @@ public class UpdatedVersionDetector {
      */
     public void startCheck(String currentPage) {
         if (newVersion.getData() != null && !TextUtils.isEmpty(newVersion.getData().getUrl())) {
-            pageState.VersionUpdateDiaLog(newVersion);
+            pageState.showUpdateDiaLog(newVersion);
         } else if ("AboutWeActivity".equals(currentPage)) {
             pageState.showHint(context.getString(R.string.already_new_version));
         }
