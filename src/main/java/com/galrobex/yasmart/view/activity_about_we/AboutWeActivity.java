@@ -102,14 +102,14 @@ public class AboutWeActivity extends YouMengSessionActivity implements View.OnCl
                 startActivity(intent);
                 break;
             case R.id.introduce_layout:
-                Intent intent2 = new Intent(this, ProductIntroductionActivity.class);
-                startActivity(intent2);
+                Intent introductionIntent = new Intent(this, ProductIntroductionActivity.class);
+                startActivity(introductionIntent);
                 break;
             case R.id.use_agreement_layout:
-                Intent intent3 = new Intent(this, WebViewActivity.class);
-                intent3.putExtra("url", "http://www.translator-app.example/protocol/privacy.html");
-                intent3.putExtra("title", getString(R.string.use_protocol));
-                startActivity(intent3);
+                Intent agreementIntent = new Intent(this, WebViewActivity.class);
+                agreementIntent.putExtra("url", "http://www.translator-app.example/protocol/privacy.html");
+                agreementIntent.putExtra("title", getString(R.string.use_protocol));
+                startActivity(agreementIntent);
                 break;
             case R.id.update_layout:
                 if (qmuiTipDialog != null) {
