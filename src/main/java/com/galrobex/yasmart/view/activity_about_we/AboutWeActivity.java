@@ -50,7 +50,7 @@ public class AboutWeActivity extends YouMengSessionActivity implements View.OnCl
     @BindView(R.id.update_layout)
     RelativeLayout update_layout;
     @BindView(R.id.versiton_name_tv)
-    TextView vnTv;
+    TextView versionNameTv;
     /**
      * Null until the first tap on the update row, which is why onDestroy checks it before
      * detaching.
@@ -77,7 +77,7 @@ public class AboutWeActivity extends YouMengSessionActivity implements View.OnCl
     private void initViews() {
         copyTv.setText(getString(R.string.copy_front) + StringTool.getYear() + " " + getString(R.string.copy_after_about_we));
         // Prefixes the version name with V, so 1.2.0 shows as V1.2.0.
-        vnTv.setText("V" + StringTool.getVerName(this));
+        versionNameTv.setText("V" + StringTool.getVerName(this));
         returnIcon.setOnClickListener(this);
         url_tv.setOnClickListener(this);
         introduce_layout.setOnClickListener(this);

@@ -42,7 +42,7 @@ public class AboutWeActivity_ViewBinding implements Unbinder {
     target.introduce_layout = Utils.findRequiredViewAsType(source, R.id.introduce_layout, "field 'introduce_layout'", RelativeLayout.class);
     target.use_agreement_layout = Utils.findRequiredViewAsType(source, R.id.use_agreement_layout, "field 'use_agreement_layout'", RelativeLayout.class);
     target.update_layout = Utils.findRequiredViewAsType(source, R.id.update_layout, "field 'update_layout'", RelativeLayout.class);
-    target.vnTv = Utils.findRequiredViewAsType(source, R.id.versiton_name_tv, "field 'vnTv'", TextView.class);
+    target.versionNameTv = Utils.findRequiredViewAsType(source, R.id.versiton_name_tv, "field 'versionNameTv'", TextView.class);
   }
 
   @Override
@@ -61,6 +61,6 @@ public class AboutWeActivity_ViewBinding implements Unbinder {
     target.introduce_layout = null;
     target.use_agreement_layout = null;
     target.update_layout = null;
-    target.vnTv = null;
+    target.versionNameTv = null;
   }
 }
