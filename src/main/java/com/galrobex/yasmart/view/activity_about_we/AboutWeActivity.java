@@ -194,7 +194,7 @@ public class AboutWeActivity extends YouMengSessionActivity implements View.OnCl
                 //通过Intent安装APK文件
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
                 } else {
                     // The authority string must match the one the provider is declared under, or
