@@ -2,7 +2,7 @@
  * Shows the signed-in user's settings screen: avatar, nickname, phone and email come from a
  * UserInformation passed in the launching intent, and each row opens an editor screen, the avatar
  * picker or a logout dialog. The avatar flow spans three methods that share state: onClick loads
- * the cached login into mobileLogin, initPictureSelector opens the gallery for request 188, and
+ * the cached login into mobileLogin, initPictureSelector opens the gallery for CHOOSE_REQUEST, and
  * onActivityResult hands the compressed file to postHead, which uploads it with mobileLogin's
  * credentials. Leaving the screen posts "refresh" and logging out posts "exit" on the default
  * EventBus, so other screens can react.
@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galrobex.yasmart.R;
@@ -244,14 +245,14 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
         //设置保存路径
         String savePathDir = FileTool.getFolderOrFilePath(this, "pc_folder", false, "");
         // Picks exactly one image (or a new camera photo), crops it with a circular mask, then
-        // compresses it; the result arrives in onActivityResult under request code 188.
+        // compresses it; the result arrives in onActivityResult under PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(new GlideEngine())// 图片加载引擎
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
@@ -279,7 +280,7 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
                 .videoMaxSecond(15)
                 .videoMinSecond(10)
                 .isDragFrame(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -291,7 +292,7 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回三种path

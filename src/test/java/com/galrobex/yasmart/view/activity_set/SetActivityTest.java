@@ -20,6 +20,7 @@ import com.galrobex.yasmart.tools.http.URLS;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class SetActivityTest extends AppTestBase {
         media.setCut(true);
         media.setCompressed(true);
         media.setCompressPath(picture.getPath());
-        controller.get().onActivityResult(188, Activity.RESULT_OK,
+        controller.get().onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         await("avatar uploaded", () -> !account.avatar.isEmpty());
     }
