@@ -306,8 +306,8 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
                         // An upload starts only when the image was both cropped and compressed;
                         // otherwise nothing happens and no dialog is shown.
                         if (media != null && media.isCut() && media.isCompressed()) {
-                            qmuiTipDialog = qmuiTipDialog = new QMUITipDialog.Builder(SetActivity.this)
-                                    .setIconType(1)// 加载中图标
+                            qmuiTipDialog = new QMUITipDialog.Builder(SetActivity.this)
+                                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)// 加载中图标
                                     .setTipWord(getString(R.string.head_posting))
                                     .create();
                             qmuiTipDialog.show();
