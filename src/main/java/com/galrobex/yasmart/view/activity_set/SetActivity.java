@@ -352,27 +352,27 @@ public class SetActivity extends YouMengSessionActivity implements View.OnClickL
         if (mobileLogin == null) {
             mobileLogin = (MobileLogin) ACache.get(this).getAsObject("login_infor_key");
         }
-        Map<String, String> airParam = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The numeric id is turned into a string by concatenating it with "".
-        airParam.put("user_id", mobileLogin.getUser_id() + "");
-        airParam.put("api_key", mobileLogin.getApi_key());
-        airParam.put("token", mobileLogin.getToken());
+        params.put("user_id", mobileLogin.getUser_id() + "");
+        params.put("api_key", mobileLogin.getApi_key());
+        params.put("token", mobileLogin.getToken());
 
         // Sends the three credential fields plus the image file under the form field "up_file" and
         // parses the reply into PostHeadResult.
         OkHttp3Utils.getInstance().uploadFile("https://app.example/api/user/manage_user_avatar",
-                airParam, filePath, "up_file", PostHeadResult.class, this,
+                params, filePath, "up_file", PostHeadResult.class, this,
                 new OkHttp3Utils.DataCallbackListener<PostHeadResult>() {
             @Override
-            public void dataCallbackSuccess(PostHeadResult obj) {
+            public void dataCallbackSuccess(PostHeadResult result) {
                 // Both callbacks dismiss the progress dialog first, so it closes whether the
                 // upload works or fails.
                 qmuiTipDialog.dismiss();
 
-                if (null != obj) {
+                if (null != result) {
                     // Only code 200 counts as success; any other code, or a null reply, closes the
                     // dialog without a message.
-                    if (200 == obj.getCode()) {
+                    if (200 == result.getCode()) {
                         SnackBarTool.show(SetActivity.this,
                                 getString(R.string.head_post_success));
                         // The avatar view loads the local compressed file only if it still exists
