@@ -161,8 +161,7 @@ public class FeedBackActivity extends YouMengSessionActivity implements View.OnC
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("opinion_message", feedback_content);
         paramsMap.put("contact_way", contact_information);
-        OkHttp3Utils.getInstance();
-        OkHttp3Utils.post("https://www.translate-service.example/cipol/translate_api/opinion/opinion_save", paramsMap, FeedBackResult.class, this, new OkHttp3Utils.DataCallbackListener<FeedBackResult>() {
+        OkHttp3Utils.getInstance().post("https://www.translate-service.example/cipol/translate_api/opinion/opinion_save", paramsMap, FeedBackResult.class, this, new OkHttp3Utils.DataCallbackListener<FeedBackResult>() {
             @Override
             public void dataCallbackSuccess(FeedBackResult feedBackResult) {
                 // A null result or any code other than 200, such as 500, shows the failure
