@@ -250,8 +250,8 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
 
         //会多次调用的方法
         @Override
-        public void onTick(long l) {
-            long time = l / 1000;
+        public void onTick(long millisUntilFinished) {
+            long time = millisUntilFinished / 1000;
             int second = (int) time;
             get_code_button.setText(second + "s");
         }

@@ -317,8 +317,8 @@ public class ModifyPhoneNumberActivity extends YouMengSessionActivity implements
 
             // Integer division floors the remaining time; for example, 59,400 ms becomes 59, shown
             // as "59s".
-            int i = (int) (millisUntilFinished / 1000);
-            get_code_button.setText(i + "s");
+            int second = (int) (millisUntilFinished / 1000);
+            get_code_button.setText(second + "s");
         }
 
         @Override
