@@ -251,8 +251,7 @@ public class ModifyEmailActivity extends YouMengSessionActivity implements View.
         //会多次调用的方法
         @Override
         public void onTick(long millisUntilFinished) {
-            long time = millisUntilFinished / 1000;
-            int second = (int) time;
+            int second = (int) (millisUntilFinished / 1000);
             get_code_button.setText(second + "s");
         }
 
