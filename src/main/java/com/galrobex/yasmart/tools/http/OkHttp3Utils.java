@@ -13,7 +13,6 @@ import com.galrobex.yasmart.entity.base_java_bean.BaseBean;
 import com.galrobex.yasmart.tools.http.callback.JsonCallback;
 
 import java.io.File;
-import java.lang.reflect.Type;
 import java.util.Map;
 
 public class OkHttp3Utils {
@@ -55,7 +54,7 @@ public class OkHttp3Utils {
             OkGo.<BaseBean<T>>get(url)
                     .tag(tag)
                     .params(params, true)
-                    .execute(new JsonCallback<BaseBean<T>>((Type) clazz) {
+                    .execute(new JsonCallback<BaseBean<T>>(clazz) {
                         @Override
                         public void onSuccess(Response<BaseBean<T>> response) {
                             dataCallbackListener.dataCallbackSuccess(getJavaBean(response));
@@ -81,7 +80,7 @@ public class OkHttp3Utils {
             OkGo.<BaseBean<T>>post(url)
                     .tag(tag)
                     .params(params)
-                    .execute(new JsonCallback<BaseBean<T>>((Type) clazz) {
+                    .execute(new JsonCallback<BaseBean<T>>(clazz) {
                         @Override
                         public void onSuccess(Response<BaseBean<T>> response) {
                             dataCallbackListener.dataCallbackSuccess(getJavaBean(response));
@@ -105,7 +104,7 @@ public class OkHttp3Utils {
                         .tag(tag)
                         .params(params)
                         .params(name, new File(filePath))
-                        .execute(new JsonCallback<BaseBean<T>>((Type) clazz) {
+                        .execute(new JsonCallback<BaseBean<T>>(clazz) {
                             @Override
                             public void onSuccess(Response<BaseBean<T>> response) {
                                 dataCallbackListener.dataCallbackSuccess(getJavaBean(response));

@@ -73,7 +73,7 @@ public class LoginActivity extends YouMengSessionActivity implements LoginActivi
         final Context that = this;
         // The privacy link is looked up directly instead of through ButterKnife, so it does not
         // appear in the generated binding.
-        TextView textview_privacy = (TextView) findViewById(R.id.privacy_textview);
+        TextView textview_privacy = findViewById(R.id.privacy_textview);
         textview_privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

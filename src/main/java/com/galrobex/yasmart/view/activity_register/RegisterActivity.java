@@ -9,7 +9,6 @@
  */
 package com.galrobex.yasmart.view.activity_register;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -91,7 +90,7 @@ public class RegisterActivity extends YouMengSessionActivity implements View.OnC
             public void onClick(View view) {
                 // Opens the privacy page in WebViewActivity, passing its address and the title for
                 // that screen as extras.
-                Intent intent = new Intent((Context) that, WebViewActivity.class);
+                Intent intent = new Intent(that, WebViewActivity.class);
                 intent.putExtra("url","http://www.app-vendor.example/protocol/privacy.html");
                 intent.putExtra("title",getString(R.string.use_protocol));
                 startActivity(intent);

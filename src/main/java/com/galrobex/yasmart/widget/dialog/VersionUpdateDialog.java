@@ -63,18 +63,18 @@ public class VersionUpdateDialog extends Dialog implements View.OnClickListener{
         setContentView(view);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//dialog 设置背景透明
 
-        upgrade_content_textview = (TextView) view.findViewById(R.id.upgrade_content_textview);//升级提示内容
+        upgrade_content_textview = view.findViewById(R.id.upgrade_content_textview);//升级提示内容
         upgrade_content_textview.setText(newVersion.getData().getRemark());//升级提示
 
-        button_layout = (RelativeLayout) view.findViewById(R.id.button_layout);//按钮布局
+        button_layout = view.findViewById(R.id.button_layout);//按钮布局
 
-        upgradeNowTextView = (TextView) view.findViewById(R.id.upgrade_now);//现在就升级
+        upgradeNowTextView = view.findViewById(R.id.upgrade_now);//现在就升级
         upgradeNowTextView.setOnClickListener(this);
 
-        nextTimeTextView = (TextView) view.findViewById(R.id.next_time);//以后再说
+        nextTimeTextView = view.findViewById(R.id.next_time);//以后再说
         nextTimeTextView.setOnClickListener(this);
 
-        numberProgressBar = (NumberProgressBar) view.findViewById(R.id.progress);//下载进度
+        numberProgressBar = view.findViewById(R.id.progress);//下载进度
     }
 
     @Override
