@@ -160,7 +160,6 @@ public class OkHttp3Utils {
                             @Override
                             public void onSuccess(Response<File> response) {
                                 dataCallbackListener.dataCallbackSuccess(folderPath + "/" + fileName);
-                                response.getRawResponse();
                             }
                             @Override
                             public void onError(Response<File> response) {
