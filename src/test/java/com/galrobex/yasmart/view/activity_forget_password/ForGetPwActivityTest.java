@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import okhttp3.FormBody;
 
 /**
- * Job A4: the forgotten password screen checks the account, gets a code, verifies it and sets the
+ * The forgotten password screen checks the account, gets a code, verifies it and sets the
  * new password, which then logs in.
  */
 public class ForGetPwActivityTest extends AppTestBase {

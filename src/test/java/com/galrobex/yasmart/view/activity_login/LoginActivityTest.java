@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs A1 and A2: log in on the login screen with account and password, and with phone and the
+ * Log in on the login screen with account and password, and with phone and the
  * SMS code the stand-in sent; the login is cached and "refresh" posted.
  */
 public class LoginActivityTest extends AppTestBase {

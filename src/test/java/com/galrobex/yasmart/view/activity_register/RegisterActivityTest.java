@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import java.util.Random;
 
 /**
- * Job A3: a new phone account registers on the register screen with the code the stand-in sent.
+ * A new phone account registers on the register screen with the code the stand-in sent.
  */
 public class RegisterActivityTest extends AppTestBase {
 

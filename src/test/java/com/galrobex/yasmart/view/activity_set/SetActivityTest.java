@@ -41,7 +41,7 @@ import okhttp3.Response;
 import server.Accounts;
 
 /**
- * Jobs A6 and A8: settings show the profile and change the avatar through the gallery result and
+ * Settings show the profile and change the avatar through the gallery result and
  * an upload; log out clears the cached login.
  */
 public class SetActivityTest extends AppTestBase {

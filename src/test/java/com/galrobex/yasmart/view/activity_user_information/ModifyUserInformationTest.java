@@ -25,7 +25,7 @@ import java.util.Random;
 import server.Accounts;
 
 /**
- * Job A7: each editor, opened from its settings row, changes the profile on the stand-in and, for
+ * Each editor, opened from its settings row, changes the profile on the stand-in and, for
  * nickname, phone and e-mail, hands the new value back to the settings screen.
  */
 public class ModifyUserInformationTest extends AppTestBase {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job A5: the privacy link of the login screen opens the web screen, which shows the page under
+ * The privacy link of the login screen opens the web screen, which shows the page under
  * its title.
  */
 @RunWith(RobolectricTestRunner.class)
