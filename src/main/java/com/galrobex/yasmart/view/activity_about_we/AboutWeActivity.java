@@ -50,7 +50,7 @@ public class AboutWeActivity extends YouMengSessionActivity implements View.OnCl
     @BindView(R.id.update_layout)
     RelativeLayout update_layout;
     @BindView(R.id.versiton_name_tv)
-    TextView vnTv;
+    TextView versionNameTv;
     /**
      * Null until the first tap on the update row, which is why onDestroy checks it before
      * detaching.
@@ -77,7 +77,7 @@ public class AboutWeActivity extends YouMengSessionActivity implements View.OnCl
     private void initViews() {
         copyTv.setText(getString(R.string.copy_front) + StringTool.getYear() + " " + getString(R.string.copy_after_about_we));
         // Prefixes the version name with V, so 1.2.0 shows as V1.2.0.
-        vnTv.setText("V" + StringTool.getVerName(this));
+        versionNameTv.setText("V" + StringTool.getVerName(this));
         returnIcon.setOnClickListener(this);
         url_tv.setOnClickListener(this);
         introduce_layout.setOnClickListener(this);
@@ -102,14 +102,14 @@ public class AboutWeActivity extends YouMengSessionActivity implements View.OnCl
                 startActivity(intent);
                 break;
             case R.id.introduce_layout:
-                Intent intent2 = new Intent(this, ProductIntroductionActivity.class);
-                startActivity(intent2);
+                Intent introductionIntent = new Intent(this, ProductIntroductionActivity.class);
+                startActivity(introductionIntent);
                 break;
             case R.id.use_agreement_layout:
-                Intent intent3 = new Intent(this, WebViewActivity.class);
-                intent3.putExtra("url", "http://www.translator-app.example/protocol/privacy.html");
-                intent3.putExtra("title", getString(R.string.use_protocol));
-                startActivity(intent3);
+                Intent agreementIntent = new Intent(this, WebViewActivity.class);
+                agreementIntent.putExtra("url", "http://www.translator-app.example/protocol/privacy.html");
+                agreementIntent.putExtra("title", getString(R.string.use_protocol));
+                startActivity(agreementIntent);
                 break;
             case R.id.update_layout:
                 if (qmuiTipDialog != null) {
@@ -194,7 +194,7 @@ public class AboutWeActivity extends YouMengSessionActivity implements View.OnCl
                 //通过Intent安装APK文件
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
                 } else {
                     // The authority string must match the one the provider is declared under, or

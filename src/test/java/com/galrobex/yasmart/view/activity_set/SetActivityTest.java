@@ -20,6 +20,7 @@ import com.galrobex.yasmart.tools.http.URLS;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ import okhttp3.Response;
 import server.Accounts;
 
 /**
- * Jobs A6 and A8: settings show the profile and change the avatar through the gallery result and
+ * Settings show the profile and change the avatar through the gallery result and
  * an upload; log out clears the cached login.
  */
 public class SetActivityTest extends AppTestBase {
@@ -99,7 +100,7 @@ public class SetActivityTest extends AppTestBase {
         media.setCut(true);
         media.setCompressed(true);
         media.setCompressPath(picture.getPath());
-        controller.get().onActivityResult(188, Activity.RESULT_OK,
+        controller.get().onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         await("avatar uploaded", () -> !account.avatar.isEmpty());
     }
