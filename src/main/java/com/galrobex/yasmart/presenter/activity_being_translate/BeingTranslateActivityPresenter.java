@@ -4,14 +4,14 @@ import com.galrobex.yasmart.entity.activity_login.MobileLogin;
 import com.galrobex.yasmart.presenter.BasePresenter;
 
 /**
- * Presenter for the translation screen: uploads a file, queries a translation task, and downloads
+ * Presenter for the translation screen: uploads a file, starts its translation, and downloads
  * the result.
  */
 public interface BeingTranslateActivityPresenter extends BasePresenter {
 
-    void postFile(String path,String back_url,String file_key, MobileLogin mobileLogin);
+    void postFile(String from,String to,String filePath, MobileLogin mobileLogin);
 
-    void beingTranslate(String task_id,MobileLogin mobileLogin);
+    void beingTranslate(String fileId,MobileLogin mobileLogin);
 
-    void downLoadFile(String url,final String fileName,String suffix,String api_key);
+    void downLoadFile(String docId,final String fileName,String savePath,String saveName);
 }

@@ -23,8 +23,8 @@ public class BeingTranslateActivityPresenterImp implements BeingTranslateActivit
     }
 
     @Override
-    public void postFile(String path, String back_url, String file_key, MobileLogin mobileLogin) {
-        beingTranslateActivityModel.postFile(path, back_url, file_key, mobileLogin,new RequestResultListener<MarginResult>() {
+    public void postFile(String from, String to, String filePath, MobileLogin mobileLogin) {
+        beingTranslateActivityModel.postFile(from, to, filePath, mobileLogin,new RequestResultListener<MarginResult>() {
             @Override
             public void onSuccess(MarginResult marginResult) {
                 if(beingTranslateActivityView != null){
@@ -46,8 +46,8 @@ public class BeingTranslateActivityPresenterImp implements BeingTranslateActivit
     }
 
     @Override
-    public void beingTranslate(String task_id, MobileLogin mobileLogin) {
-        beingTranslateActivityModel.beingTranslate(task_id, mobileLogin,new RequestResultListener<PostFile>() {
+    public void beingTranslate(String fileId, MobileLogin mobileLogin) {
+        beingTranslateActivityModel.beingTranslate(fileId, mobileLogin,new RequestResultListener<PostFile>() {
             @Override
             public void onSuccess(PostFile postFile) {
                 if(beingTranslateActivityView != null){
@@ -62,7 +62,7 @@ public class BeingTranslateActivityPresenterImp implements BeingTranslateActivit
             @Override
             public void onError(String errorMsg) {
                 if(beingTranslateActivityView != null){
-                    // Task query failures are reported through postFileFail, the same callback
+                    // Failures to start the translation go through postFileFail, the same callback
                     // used for upload errors.
                     beingTranslateActivityView.postFileFail(errorMsg);
                 }
@@ -71,12 +71,12 @@ public class BeingTranslateActivityPresenterImp implements BeingTranslateActivit
     }
 
     @Override
-    public void downLoadFile(String url, String fileName, String suffix, String api_key) {
-        beingTranslateActivityModel.downLoadFile(url, fileName, suffix, api_key,new RequestResultListener<String>() {
+    public void downLoadFile(String docId, String fileName, String savePath, String saveName) {
+        beingTranslateActivityModel.downLoadFile(docId, fileName, savePath, saveName,new RequestResultListener<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String filePath) {
                 if(beingTranslateActivityView != null){
-                    beingTranslateActivityView.downLoadFileSuccess(s);
+                    beingTranslateActivityView.downLoadFileSuccess(filePath);
                 }
             }
 
