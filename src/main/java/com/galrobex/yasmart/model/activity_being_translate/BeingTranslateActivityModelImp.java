@@ -52,12 +52,12 @@ public class BeingTranslateActivityModelImp implements BeingTranslateActivityMod
      */
     @Override
     public void beingTranslate(String id, MobileLogin mobileLogin, final RequestResultListener requestResultListener) {
-        Map<String, String> params1 = new HashMap<>();
-        params1.put("id", id);
-        params1.put("token", mobileLogin.getToken());
-        params1.put("apiKey", mobileLogin.getApi_key());
-        params1.put("userId", mobileLogin.getUser_id() + "");
-        OkHttp3Utils.getInstance().post("https://www.translate.example/cipol/api/doc_trans", params1, PostFile.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<PostFile>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("token", mobileLogin.getToken());
+        params.put("apiKey", mobileLogin.getApi_key());
+        params.put("userId", mobileLogin.getUser_id() + "");
+        OkHttp3Utils.getInstance().post("https://www.translate.example/cipol/api/doc_trans", params, PostFile.class, BeingTranslateActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<PostFile>() {
             @Override
             public void dataCallbackSuccess(PostFile postFile) {
                 requestResultListener.onSuccess(postFile);

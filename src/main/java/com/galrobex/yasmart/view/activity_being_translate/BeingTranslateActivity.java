@@ -192,8 +192,8 @@ public class BeingTranslateActivity extends YouMengSessionActivity implements Be
         // Margin arrives as a string and consume as a number, so the margin is parsed first:
         // margin "5000" with consume 1200 shows 3800 remaining. A margin that is not a plain
         // integer makes parseInt throw NumberFormatException.
-        int i = Integer.parseInt(marginResult.getResult().getMargin()) - marginResult.getResult().getConsume();
-        surplus_flow_tv.setText(getString(R.string.surplus_flow) + i);
+        int surplus = Integer.parseInt(marginResult.getResult().getMargin()) - marginResult.getResult().getConsume();
+        surplus_flow_tv.setText(getString(R.string.surplus_flow) + surplus);
     }
 
     @Override
