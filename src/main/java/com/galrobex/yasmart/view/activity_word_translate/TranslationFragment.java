@@ -167,9 +167,9 @@ public class TranslationFragment extends LazyFragment {
                         switch (tag) {
                             default:
                                 //文件数据,这里是译文的路径
-                                String fileDDD = "https://view.officeapps.live.com/op/embed.aspx?src="+filePath;
+                                String shareUrl = "https://view.officeapps.live.com/op/embed.aspx?src="+filePath;
                                 String descriptionText = getResources().getString(R.string.share_description);
-                                ShareTools.shareURL(getActivity(), tag, fileDDD, fileName,
+                                ShareTools.shareURL(getActivity(), tag, shareUrl, fileName,
                                         R.mipmap.ic_launcher, descriptionText);
                                 break;
                         }
