@@ -203,21 +203,21 @@ public class WordTranalateFragment extends LazyFragment {
         dividerItemDecoration.setDrawable(drawable);
         adapter = new RecyclerViewCommonAdapter<WordTranslateHistory.ResultBean.ListBean>(getContext(), R.layout.fragment_translate_list_item, totalDatas) {
             @Override
-            public void convert(RecyclerViewCommonViewHolder holder, final WordTranslateHistory.ResultBean.ListBean s) {
+            public void convert(RecyclerViewCommonViewHolder holder, final WordTranslateHistory.ResultBean.ListBean listBean) {
                 //设置文字
                 TextView orTV = (TextView) holder.getView(R.id.or_tv);
-                orTV.setText(s.getDocument());
+                orTV.setText(listBean.getDocument());
                 // Only the first ten characters of createTime are shown, for example "2020-01-05
                 // 10:00" becomes "2020-01-05". A shorter string makes substring throw.
-                holder.setText(R.id.date_tv, s.getCreateTime().substring(0,10));
+                holder.setText(R.id.date_tv, listBean.getCreateTime().substring(0,10));
                 holder.setText(R.id.la_direction_tv,
-                        StringTool.getLanguage(languageList,s.getFrom())
+                        StringTool.getLanguage(languageList,listBean.getFrom())
                                 + " → "
-                                +StringTool.getLanguage(languageList,s.getTo()));
+                                +StringTool.getLanguage(languageList,listBean.getTo()));
                 //设置图标
                 holder.setImageResource(R.id.identification_icon, R.mipmap.list_word_icon);
 
-                final String translateStatus = s.getStatus();
+                final String translateStatus = listBean.getStatus();
 
                 final TextView state = (TextView) holder.getView(R.id.state_tv);
 
@@ -245,7 +245,7 @@ public class WordTranalateFragment extends LazyFragment {
                         // and other statuses do nothing.
                         if ("0".equals(translateStatus)){
                             Intent intent = new Intent(getActivity(), TranslateDetailsActivity_NoBottomView.class);
-                            intent.putExtra("data_key", s);
+                            intent.putExtra("data_key", listBean);
                             startActivity(intent);
                         }
                         if("3".equals(translateStatus)){
@@ -419,11 +419,11 @@ public class WordTranalateFragment extends LazyFragment {
     /**
      * 跳到文档翻译搜索界面
      */
-    private void searchRecord(String string) {
+    private void searchRecord(String content) {
         Intent intent = new Intent(getActivity(), WordTranslateSearchActivity.class);
         // The search text is put under an empty-string key, so the search screen must read it with
         // that same key.
-        intent.putExtra("",string);
+        intent.putExtra("",content);
         startActivity(intent);
     }
 }

@@ -222,24 +222,24 @@ public class WordTranslateSearchActivity extends YouMengSessionActivity {
 
     private void getDatas(final String word) {
         if (mobileLogin != null) {
-            Map<String, String> map1 = new HashMap<>();
-            map1.put("userId", "" + mobileLogin.getUser_id());
-            map1.put("apiKey", mobileLogin.getApi_key());
-            map1.put("token", mobileLogin.getToken());
-            map1.put("pageNumber", "" + page);
+            Map<String, String> params = new HashMap<>();
+            params.put("userId", "" + mobileLogin.getUser_id());
+            params.put("apiKey", mobileLogin.getApi_key());
+            params.put("token", mobileLogin.getToken());
+            params.put("pageNumber", "" + page);
             if (isRefreshed) {
                 page = 1;
-                map1.put("pageNumber", "" + page);
+                params.put("pageNumber", "" + page);
             }
             if (isLoaded) {
                 page++;
-                map1.put("pageNumber", "" + page);
+                params.put("pageNumber", "" + page);
             }
-            map1.put("pageSize", "20");
-            map1.put("docName", word);
+            params.put("pageSize", "20");
+            params.put("docName", word);
 
             OkHttp3Utils.getInstance();
-            OkHttp3Utils.post("https://www.translate-service.example/cipol/doc_api/doc_trans/find_record", map1, WordTranslateHistory.class, WordTranslateSearchActivity.this, new OkHttp3Utils.DataCallbackListener<WordTranslateHistory>() {
+            OkHttp3Utils.post("https://www.translate-service.example/cipol/doc_api/doc_trans/find_record", params, WordTranslateHistory.class, WordTranslateSearchActivity.this, new OkHttp3Utils.DataCallbackListener<WordTranslateHistory>() {
                 @Override
                 public void dataCallbackSuccess(final WordTranslateHistory data) {
                     smoothRefreshLayout.refreshComplete();
