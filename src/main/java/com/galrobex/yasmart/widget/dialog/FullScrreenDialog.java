@@ -61,23 +61,23 @@ public class FullScrreenDialog extends Dialog {
      */
     public void showDoc(Activity context, String filePath){
         Toast.makeText(context, filePath, Toast.LENGTH_SHORT).show();
-        Bundle localBundle = new Bundle();
-        localBundle.putString("filePath", filePath);
-        String str = Environment.getExternalStorageDirectory() + "/TbsReaderTemp";
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", filePath);
+        String tempPath = Environment.getExternalStorageDirectory() + "/TbsReaderTemp";
 
-        File localFile = new File(str);
-        if(!localFile.exists())
+        File tempFolder = new File(tempPath);
+        if(!tempFolder.exists())
         {
             Log.e("print","准备创建/TbsReaderTemp！！");
-            if(!localFile.mkdirs())
+            if(!tempFolder.mkdirs())
             {
                 Log.e("print","创建/TbsReaderTemp失败！！！！！");
             }
         }
-        localBundle.putString("tempPath", str);
+        bundle.putString("tempPath", tempPath);
         boolean canOpen = mTbsReaderView.preOpen("docx", false);
         if(canOpen) {
-            mTbsReaderView.openFile(localBundle);
+            mTbsReaderView.openFile(bundle);
         }
     }
 
