@@ -42,7 +42,7 @@ public class SeeFileActivity extends YouMengSessionActivity {
         // Callback actions from the reader are ignored.
         TbsReaderView.ReaderCallback tbsReaderCallback = new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer integer, Object o, Object o1) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
             }
         };
 

@@ -96,7 +96,7 @@ public class FullScrreenDialog extends Dialog {
         //腾讯文件浏览器
         TbsReaderView.ReaderCallback readerCallback = new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer integer, Object o, Object o1) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
             }
         };
         //容器
