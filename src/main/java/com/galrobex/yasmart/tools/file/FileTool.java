@@ -236,10 +236,10 @@ public class FileTool {
      * @param context          当前程序进程的 上下文
      * @param folderOrFileName 需要创建的的 目录名称
      * @param flagFolderInside 是否是文件夹内部
-     * @param mLongTime        如果是文件夹内部，文件的名称
+     * @param fileName         如果是文件夹内部，文件的名称
      * @return 根据 给的 folderOrFileName 名称，创建 目录
      */
-    public static String getFolderOrFilePath(Context context, String folderOrFileName, boolean flagFolderInside, String mLongTime) {
+    public static String getFolderOrFilePath(Context context, String folderOrFileName, boolean flagFolderInside, String fileName) {
 
         String areaPath = "";
 
@@ -250,11 +250,11 @@ public class FileTool {
                 if (context.getApplicationContext().getExternalFilesDir(folderOrFileName) == null) {
                     areaPath = context.getApplicationContext().getExternalCacheDir().getPath()
                             + File.separator
-                            + mLongTime;
+                            + fileName;
                 } else {
                     areaPath = context.getApplicationContext().getExternalFilesDir(folderOrFileName).getAbsolutePath()
                             + File.separator
-                            + mLongTime;
+                            + fileName;
                 }
             } else {
                 // 存储文件（文件夹）
@@ -271,7 +271,7 @@ public class FileTool {
                         + File.separator
                         + folderOrFileName
                         + File.separator
-                        + mLongTime;
+                        + fileName;
             } else {
                 // 存储 文件（文件夹）
                 areaPath = context.getApplicationContext().getFilesDir()
