@@ -153,11 +153,11 @@ public class FileTool {
      */
     public int uncompressZip4j(String zipFilePath, String destinPath, String decompressPwd) {
         //需要被解压的文件zipFile
-        File zipFile1 = new File(zipFilePath);
+        File archiveFile = new File(zipFilePath);
         File destinFile = new File(destinPath);
         result = 0;
         try {
-            zipFile = new ZipFile(zipFile1);
+            zipFile = new ZipFile(archiveFile);
             //设置压缩文件编码
             zipFile.setFileNameCharset("GBK");
             if (!zipFile.isValidZipFile()) {  //检测文件是否有效
