@@ -242,10 +242,10 @@ public class LanguageChoiceActivity extends YouMengSessionActivity {
         // Produces one entry per input item, in input order; sorting happens later in
         // bindLocalDatas.
         List<AZItemEntity<LanguageList.LangListDataBean>> mSortList = new ArrayList<>();
-        for (LanguageList.LangListDataBean j : date) {
+        for (LanguageList.LangListDataBean item : date) {
             AZItemEntity<LanguageList.LangListDataBean> az = new AZItemEntity<>();
-            az.setValue(j);
-            String Pingyin = PinyinUtils.getPingYin(j.getName());
+            az.setValue(item);
+            String Pingyin = PinyinUtils.getPingYin(item.getName());
             // Takes the first pinyin character and upper-cases it, so each name's pinyin must be
             // non-empty or substring throws. For example, pinyin "fayu" yields "F".
             String firstStr = Pingyin.substring(0,1).toUpperCase();
