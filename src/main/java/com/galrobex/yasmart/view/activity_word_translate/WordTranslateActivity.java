@@ -152,9 +152,9 @@ public class WordTranslateActivity extends YouMengSessionActivity implements Vie
         // The translate button starts greyed and disabled. Only a Document result from the file
         // picker enables it again.
         translateButton.setTextColor(getResources().getColor(R.color.pink));
-        QMUIRoundButtonDrawable collectDrawable = (QMUIRoundButtonDrawable) translateButton.getBackground();
-        collectDrawable.setBgData(ColorStateList.valueOf(getResources().getColor(R.color.gray_bg)));
-        collectDrawable.setStrokeData(0, ColorStateList.valueOf(getResources().getColor(R.color.gray_bg)));
+        QMUIRoundButtonDrawable translateBackground = (QMUIRoundButtonDrawable) translateButton.getBackground();
+        translateBackground.setBgData(ColorStateList.valueOf(getResources().getColor(R.color.gray_bg)));
+        translateBackground.setStrokeData(0, ColorStateList.valueOf(getResources().getColor(R.color.gray_bg)));
         translateButton.setEnabled(false);
     }
 
@@ -206,8 +206,8 @@ public class WordTranslateActivity extends YouMengSessionActivity implements Vie
                 startActivity(intent);
                 break;
             case R.id.post_file_button:
-                Intent intent1 = new Intent(this, SelectFileActivity.class);
-                startActivityForResult(intent1, REQUESTCODE);
+                Intent selectFileIntent = new Intent(this, SelectFileActivity.class);
+                startActivityForResult(selectFileIntent, REQUESTCODE);
                 break;
             case R.id.return_icon:
                 this.finish();
@@ -252,8 +252,8 @@ public class WordTranslateActivity extends YouMengSessionActivity implements Vie
             return false;
         }
         if (file.exists()) {
-            long fileS = file.length();
-            if (52428800 >= fileS) {
+            long fileSize = file.length();
+            if (52428800 >= fileSize) {
                 return true;
             }
         } else {
@@ -278,9 +278,9 @@ public class WordTranslateActivity extends YouMengSessionActivity implements Vie
                     file_icon.setImageResource(R.mipmap.docx_post_after);
                     postFileButton.setText(getString(R.string.change_file));
                     postFileButton.setTextColor(getResources().getColor(R.color.fast_fragment_titlebar_bg));
-                    QMUIRoundButtonDrawable collectDrawable = (QMUIRoundButtonDrawable) postFileButton.getBackground();
-                    collectDrawable.setBgData(ColorStateList.valueOf(getResources().getColor(R.color.white)));
-                    collectDrawable.setStrokeData(1, ColorStateList.valueOf(getResources().getColor(R.color.fast_fragment_titlebar_bg)));
+                    QMUIRoundButtonDrawable postBackground = (QMUIRoundButtonDrawable) postFileButton.getBackground();
+                    postBackground.setBgData(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+                    postBackground.setStrokeData(1, ColorStateList.valueOf(getResources().getColor(R.color.fast_fragment_titlebar_bg)));
 
                     seeFileButton.setVisibility(View.GONE);
 
