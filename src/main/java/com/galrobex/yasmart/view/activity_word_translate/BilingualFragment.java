@@ -79,7 +79,7 @@ public class BilingualFragment extends LazyFragment {
      */
     private void showOr(String filePath) {
         orAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(orLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(orLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
@@ -100,7 +100,7 @@ public class BilingualFragment extends LazyFragment {
      */
     private void showTr(String filePath) {
         trAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(trLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(trLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

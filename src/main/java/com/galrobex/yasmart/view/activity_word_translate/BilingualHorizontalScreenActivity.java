@@ -82,7 +82,7 @@ public class BilingualHorizontalScreenActivity extends Activity {
      */
     private void showOr(String filePath) {
         orAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(orLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(orLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
@@ -102,7 +102,7 @@ public class BilingualHorizontalScreenActivity extends Activity {
      */
     private void showTr(String filePath) {
         trAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(trLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(trLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

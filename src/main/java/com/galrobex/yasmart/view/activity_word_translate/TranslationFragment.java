@@ -105,7 +105,7 @@ public class TranslationFragment extends LazyFragment {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.container);
         // The web view fills the container; -1 is MATCH_PARENT for width and height.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
