@@ -108,7 +108,7 @@ public class FullScrreenDialog extends Dialog {
 
     //实现沉浸式
     private void applyCompat() {
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             return;
         }
         //全屏，隐藏状态栏
