@@ -99,10 +99,10 @@ public class WordTranalateFragment extends LazyFragment {
     private void initViews(final View view) {
         //这里先获取一下登录信息
         mobileLogin = (MobileLogin) ACache.get(getActivity()).getAsObject("login_infor_key");
-        recyclerView = (RecyclerViewEmptySupport) view.findViewById(R.id.recyclerView);
-        fastTranslateEmptyLayout = (FastTranslateEmptyLayout) view.findViewById(R.id.empty_layout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        fastTranslateEmptyLayout = view.findViewById(R.id.empty_layout);
         fastTranslateEmptyLayout.setTipsImageView(R.mipmap.empty_word_translate);
-        loadingLayout  = (LoadingLayout) view.findViewById(R.id.load_layout);
+        loadingLayout  = view.findViewById(R.id.load_layout);
         // Loading stays visible until a server reply or the logged-out branch below calls
         // showContent.
         loadingLayout.showLoading();
@@ -134,7 +134,7 @@ public class WordTranalateFragment extends LazyFragment {
             }
         });
 
-        smoothRefreshLayout = (SmoothRefreshLayout) view.findViewById(R.id.smoothRefreshLayout);
+        smoothRefreshLayout = view.findViewById(R.id.smoothRefreshLayout);
         WaveTextRefreshView headerView = new WaveTextRefreshView(getActivity());
         headerView.setText(getString(R.string.app_name));
         headerView.setWaveColor(R.color.fast_fragment_titlebar_bg);
@@ -205,7 +205,7 @@ public class WordTranalateFragment extends LazyFragment {
             @Override
             public void convert(RecyclerViewCommonViewHolder holder, final WordTranslateHistory.ResultBean.ListBean listBean) {
                 //设置文字
-                TextView orTV = (TextView) holder.getView(R.id.or_tv);
+                TextView orTV = holder.getView(R.id.or_tv);
                 orTV.setText(listBean.getDocument());
                 // Only the first ten characters of createTime are shown, for example "2020-01-05
                 // 10:00" becomes "2020-01-05". A shorter string makes substring throw.
@@ -219,9 +219,9 @@ public class WordTranalateFragment extends LazyFragment {
 
                 final String translateStatus = listBean.getStatus();
 
-                final TextView state = (TextView) holder.getView(R.id.state_tv);
+                final TextView state = holder.getView(R.id.state_tv);
 
-                final TextView translateStateTV = (TextView) holder.getView(R.id.transalte_state_tv);
+                final TextView translateStateTV = holder.getView(R.id.transalte_state_tv);
                 //如果等于0,是翻译完成
                 if ("0".equals(translateStatus)){
                     state.setVisibility(View.GONE);

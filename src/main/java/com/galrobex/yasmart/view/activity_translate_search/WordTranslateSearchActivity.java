@@ -86,12 +86,12 @@ public class WordTranslateSearchActivity extends YouMengSessionActivity {
         mobileLogin = (MobileLogin) ACache.get(this).getAsObject("login_infor_key");
         searchWord = getIntent().getStringExtra(SEARCH_WORD);
 
-        recyclerView = (RecyclerViewEmptySupport) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
-        fastTranslateEmptyLayout = (FastTranslateEmptyLayout) findViewById(R.id.empty_layout);
+        fastTranslateEmptyLayout = findViewById(R.id.empty_layout);
         fastTranslateEmptyLayout.setTipsImageView(R.mipmap.empty_word_translate);
 
-        loadingLayout = (LoadingLayout) findViewById(R.id.load_layout);
+        loadingLayout = findViewById(R.id.load_layout);
         //加载动画
         loadingLayout.showLoading();
         //错误异常处理
@@ -118,7 +118,7 @@ public class WordTranslateSearchActivity extends YouMengSessionActivity {
         });
 
         //下拉刷新控件
-        smoothRefreshLayout = (SmoothRefreshLayout) findViewById(R.id.smoothRefreshLayout);
+        smoothRefreshLayout = findViewById(R.id.smoothRefreshLayout);
         final WaveTextRefreshView header = new WaveTextRefreshView(this);
         header.setText(getString(R.string.app_name));
         header.setWaveColor(R.color.fast_fragment_titlebar_bg);
@@ -171,7 +171,7 @@ public class WordTranslateSearchActivity extends YouMengSessionActivity {
 
             @Override
             public void convert(RecyclerViewCommonViewHolder holder, final WordTranslateHistory.ResultBean.ListBean listBean) {
-                TextView translateContentTv = (TextView) holder.getView(R.id.or_tv);
+                TextView translateContentTv = holder.getView(R.id.or_tv);
                 translateContentTv.setText(listBean.getDocument());
 
                 holder.setText(R.id.date_tv, listBean.getCreateTime().substring(0,10));
@@ -180,7 +180,7 @@ public class WordTranslateSearchActivity extends YouMengSessionActivity {
 
                 final String translateStatus = listBean.getStatus();
 
-                TextView stateTv = (TextView) holder.getView(R.id.state_tv);
+                TextView stateTv = holder.getView(R.id.state_tv);
                 if ("0".equals(translateStatus)){
                     stateTv.setVisibility(View.GONE);
                     translateContentTv.setTextColor(Color.BLACK);

@@ -102,7 +102,7 @@ public class TranslationFragment extends LazyFragment {
         // The document is not loaded directly; its download URL is appended as the src parameter
         // of an external viewer page.
         Log.e("路径", officeURL);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.container);
+        LinearLayout linearLayout = view.findViewById(R.id.container);
         // The web view fills the container; -1 is MATCH_PARENT for width and height.
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
@@ -190,7 +190,7 @@ public class TranslationFragment extends LazyFragment {
         downLoadDialog.show();
         //获取圆形的进度条,最大值，字符形式
         //百分比进度条
-        final QMUIProgressBar qmuiProgressBar = (QMUIProgressBar) downLoadDialog.findViewById(R.id.circleProgressBar);
+        final QMUIProgressBar qmuiProgressBar = downLoadDialog.findViewById(R.id.circleProgressBar);
         qmuiProgressBar.setMaxValue(100);
         qmuiProgressBar.setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
             @Override

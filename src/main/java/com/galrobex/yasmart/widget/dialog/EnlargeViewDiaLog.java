@@ -68,9 +68,9 @@ public class EnlargeViewDiaLog extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//dialog 设置背景透明
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,//dialog 全屏
                 WindowManager.LayoutParams.MATCH_PARENT);
-        original_textview = (JustifyTextView) view.findViewById(R.id.original_textview);//原文
+        original_textview = view.findViewById(R.id.original_textview);//原文
         original_textview.setOnClickListener(this);
-        translation_textview = (JustifyTextView) view.findViewById(R.id.translation_textview);//译文
+        translation_textview = view.findViewById(R.id.translation_textview);//译文
         translation_textview.setOnClickListener(this);
     }
 

@@ -100,7 +100,7 @@ public class FullScrreenDialog extends Dialog {
             }
         };
         //容器
-        linearLayout = (LinearLayout) view.findViewById(R.id.container);
+        linearLayout = view.findViewById(R.id.container);
         mTbsReaderView = new TbsReaderView(context, readerCallback);
         linearLayout.addView(mTbsReaderView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }

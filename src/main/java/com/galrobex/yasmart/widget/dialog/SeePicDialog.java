@@ -70,7 +70,7 @@ public class SeePicDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//dialog 设置背景透明
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,//dialog 全屏
                 WindowManager.LayoutParams.MATCH_PARENT);
-        photoView = (PhotoView) view.findViewById(R.id.photo_view);
+        photoView = view.findViewById(R.id.photo_view);
         photoView.enable();
     }
 }
