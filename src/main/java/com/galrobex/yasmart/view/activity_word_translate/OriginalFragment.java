@@ -147,9 +147,8 @@ public class OriginalFragment extends LazyFragment {
                                 // The shared link is the viewer page, not the raw download, with
                                 // the document name as title and the launcher icon as image.
                                 String URL = "https://view.officeapps.live.com/op/embed.aspx?src=" + filePath;
-                                String shareTitle = fileName;
                                 String content = getResources().getString(R.string.share_description);
-                                ShareTools.shareURL(getActivity(), tag, URL, shareTitle, R.mipmap.ic_launcher, content);
+                                ShareTools.shareURL(getActivity(), tag, URL, fileName, R.mipmap.ic_launcher, content);
                             }
                             break;
                         }

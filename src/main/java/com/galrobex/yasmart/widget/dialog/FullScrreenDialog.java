@@ -75,8 +75,7 @@ public class FullScrreenDialog extends Dialog {
             }
         }
         bundle.putString("tempPath", tempPath);
-        boolean canOpen = mTbsReaderView.preOpen("docx", false);
-        if(canOpen) {
+        if(mTbsReaderView.preOpen("docx", false)) {
             mTbsReaderView.openFile(bundle);
         }
     }
