@@ -34,7 +34,7 @@ import server.Accounts;
 import server.StandInServer;
 
 /**
- * D3: from the document screen, the chosen document is uploaded with the plan-balance check, then
+ * From the document screen, the chosen document is uploaded with the plan-balance check, then
  * the translation is started or cancelled.
  */
 public class BeingTranslateActivityTest extends AppTestBase {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import server.StandInServer;
 
 /**
- * D1: the document screen's source language is picked from the A-Z list fetched from the server.
+ * The document screen's source language is picked from the A-Z list fetched from the server.
  */
 public class LanguageChoiceActivityTest extends AppTestBase {
 

@@ -30,7 +30,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WordTranalateFragmentTest extends AppTestBase {
 
-    /** R1: after logging in the tab lists the documents; a finished one opens the result viewer. */
+    /** After logging in the tab lists the documents; a finished one opens the result viewer. */
     @Test
     public void listsServerHistoryAndOpensAFinishedDocument() throws Exception {
         MobileLogin login = logIn();
@@ -43,7 +43,7 @@ public class WordTranalateFragmentTest extends AppTestBase {
                 MainScreen.started(activity).getComponent().getClassName());
     }
 
-    /** S1, S2: 25 documents at 20 a page show as 20 rows, then 25 after loading more, none twice. */
+    /** 25 documents at 20 a page show as 20 rows, then 25 after loading more, none twice. */
     @Test
     public void pagesAreNeitherDoubledNorDropped() throws Exception {
         MobileLogin login = logIn();
@@ -107,7 +107,7 @@ public class WordTranalateFragmentTest extends AppTestBase {
         assertNull(MainScreen.started(activity));
     }
 
-    /** R1 without a session: the tab says to log in, and a pull opens the login screen. */
+    /** Without a session the tab says to log in, and a pull opens the login screen. */
     @Test
     public void loggedOutShowsTheHintAndPullOpensLogin() throws Exception {
         MainActivity activity = MainScreen.open(1);

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * D2: a document saved on the device is chosen for the document screen and previewed.
+ * A document saved on the device is chosen for the document screen and previewed.
  */
 public class SelectFileActivityTest extends AppTestBase {
 
@@ -53,7 +53,7 @@ public class SelectFileActivityTest extends AppTestBase {
         assertEquals("notes.txt", ((TextView) words.findViewById(R.id.file_name_tv)).getText().toString());
         assertTrue(words.findViewById(R.id.translate_button).isEnabled());
 
-        // the preview button is hidden once a file is chosen (see the report); its handler still runs
+        // the preview button is hidden once a file is chosen; its handler still runs
         words.findViewById(R.id.see_file_button).performClick();
         SeeFileActivity viewer = Robolectric.buildActivity(SeeFileActivity.class, shadowOf(words).getNextStartedActivity()).setup().get();
         TbsReaderView reader = (TbsReaderView) ((LinearLayout) viewer.findViewById(R.id.container)).getChildAt(0);

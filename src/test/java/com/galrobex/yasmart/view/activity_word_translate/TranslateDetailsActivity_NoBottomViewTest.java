@@ -48,7 +48,7 @@ import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * D4: a translated document found by search opens in the result viewer, which shows its pages,
+ * A translated document found by search opens in the result viewer, which shows its pages,
  * shares its link and downloads it.
  */
 public class TranslateDetailsActivity_NoBottomViewTest extends AppTestBase {
