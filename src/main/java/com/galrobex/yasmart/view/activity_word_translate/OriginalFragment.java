@@ -87,7 +87,7 @@ public class OriginalFragment extends LazyFragment {
         LinearLayout linearLayout = view.findViewById(R.id.container);
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
@@ -147,9 +147,8 @@ public class OriginalFragment extends LazyFragment {
                                 // The shared link is the viewer page, not the raw download, with
                                 // the document name as title and the launcher icon as image.
                                 String URL = "https://view.officeapps.live.com/op/embed.aspx?src=" + filePath;
-                                String shareTitle = fileName;
                                 String content = getResources().getString(R.string.share_description);
-                                ShareTools.shareURL(getActivity(), tag, URL, shareTitle, R.mipmap.ic_launcher, content);
+                                ShareTools.shareURL(getActivity(), tag, URL, fileName, R.mipmap.ic_launcher, content);
                             }
                             break;
                         }

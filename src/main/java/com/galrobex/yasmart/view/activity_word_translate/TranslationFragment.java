@@ -102,10 +102,10 @@ public class TranslationFragment extends LazyFragment {
         // The document is not loaded directly; its download URL is appended as the src parameter
         // of an external viewer page.
         Log.e("路径", officeURL);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.container);
+        LinearLayout linearLayout = view.findViewById(R.id.container);
         // The web view fills the container; -1 is MATCH_PARENT for width and height.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
@@ -167,9 +167,9 @@ public class TranslationFragment extends LazyFragment {
                         switch (tag) {
                             default:
                                 //文件数据,这里是译文的路径
-                                String fileDDD = "https://view.officeapps.live.com/op/embed.aspx?src="+filePath;
+                                String shareUrl = "https://view.officeapps.live.com/op/embed.aspx?src="+filePath;
                                 String descriptionText = getResources().getString(R.string.share_description);
-                                ShareTools.shareURL(getActivity(), tag, fileDDD, fileName,
+                                ShareTools.shareURL(getActivity(), tag, shareUrl, fileName,
                                         R.mipmap.ic_launcher, descriptionText);
                                 break;
                         }
@@ -190,7 +190,7 @@ public class TranslationFragment extends LazyFragment {
         downLoadDialog.show();
         //获取圆形的进度条,最大值，字符形式
         //百分比进度条
-        final QMUIProgressBar qmuiProgressBar = (QMUIProgressBar) downLoadDialog.findViewById(R.id.circleProgressBar);
+        final QMUIProgressBar qmuiProgressBar = downLoadDialog.findViewById(R.id.circleProgressBar);
         qmuiProgressBar.setMaxValue(100);
         qmuiProgressBar.setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
             @Override

@@ -61,23 +61,22 @@ public class FullScrreenDialog extends Dialog {
      */
     public void showDoc(Activity context, String filePath){
         Toast.makeText(context, filePath, Toast.LENGTH_SHORT).show();
-        Bundle localBundle = new Bundle();
-        localBundle.putString("filePath", filePath);
-        String str = Environment.getExternalStorageDirectory() + "/TbsReaderTemp";
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", filePath);
+        String tempPath = Environment.getExternalStorageDirectory() + "/TbsReaderTemp";
 
-        File localFile = new File(str);
-        if(!localFile.exists())
+        File tempFolder = new File(tempPath);
+        if(!tempFolder.exists())
         {
             Log.e("print","准备创建/TbsReaderTemp！！");
-            if(!localFile.mkdirs())
+            if(!tempFolder.mkdirs())
             {
                 Log.e("print","创建/TbsReaderTemp失败！！！！！");
             }
         }
-        localBundle.putString("tempPath", str);
-        boolean canOpen = mTbsReaderView.preOpen("docx", false);
-        if(canOpen) {
-            mTbsReaderView.openFile(localBundle);
+        bundle.putString("tempPath", tempPath);
+        if(mTbsReaderView.preOpen("docx", false)) {
+            mTbsReaderView.openFile(bundle);
         }
     }
 
@@ -96,11 +95,11 @@ public class FullScrreenDialog extends Dialog {
         //腾讯文件浏览器
         TbsReaderView.ReaderCallback readerCallback = new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer integer, Object o, Object o1) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
             }
         };
         //容器
-        linearLayout = (LinearLayout) view.findViewById(R.id.container);
+        linearLayout = view.findViewById(R.id.container);
         mTbsReaderView = new TbsReaderView(context, readerCallback);
         linearLayout.addView(mTbsReaderView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
@@ -108,7 +107,7 @@ public class FullScrreenDialog extends Dialog {
 
     //实现沉浸式
     private void applyCompat() {
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             return;
         }
         //全屏，隐藏状态栏
