@@ -19,7 +19,7 @@ import com.galrobex.yasmart.view.activity_order.ConfirmOrderActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job O3: the plan list, a tap opens the order confirmation. */
+/** The plan list; a tap opens the order confirmation. */
 public class FlowRechargeActivityTest extends AppTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import server.Accounts;
 import server.StandInServer;
 
-/** Jobs O1 (points balance and exchange) and O2 (points history). */
+/** Points balance and exchange, and the points history. */
 public class IntegralActivityTest extends AppTestBase {
 
     private static Accounts.Account account(MobileLogin login) {

@@ -44,7 +44,7 @@ import okhttp3.mockwebserver.MockResponse;
 import server.Accounts;
 import server.StandInServer;
 
-/** Jobs O4-O7 through their screens, and helpers for the other order and points tests. */
+/** Confirming, paying, the unpaid and completed order tabs through their screens, and helpers for the other order and points tests. */
 public class OrdersTest extends AppTestBase {
 
     public static String text(Activity activity, int id) {
