@@ -3,7 +3,7 @@
  * it or buy the product again. onCreate builds the deletion tip dialog, wires the clicks, caches
  * the login and reads the intent extras. It then either loads the order or shows an error view
  * whose retry loads it once the network returns. getData posts the credentials; on code 200,
- * updateUI fills the labels and stores the order's product id in orderNumber, which the buy-again
+ * updateUI fills the labels and stores the order's product id in productId, which the buy-again
  * button uses; delete sends the order number of the intent. A confirmed delete posts index on
  * EventBus and closes the screen.
  */
@@ -100,7 +100,7 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
      * The order's product id for buy-again; empty until updateUI runs, so a tap before the data
      * arrives sends "".
      */
-    private String orderNumber = "";
+    private String productId = "";
 
     /**
      * Loading dialog shown only while a delete request is pending.
@@ -209,17 +209,16 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
     }
 
     private void updateUI(OrderDetails details) {
-        // orderNumber takes the order's product id, not the order_num shown below; only buy-again
-        // uses this value.
-        orderNumber = details.getOrderInfo().getOrder_product_id();
+        // Only buy-again uses the product id.
+        productId = details.getOrderInfo().getOrder_product_id();
         order_number_tv.setText(getString(R.string.order_number) + " " + details.getOrderInfo().getOrder_num());
         // 产品名称
-        String termin_name = getString(R.string.product_name) + details.getOrderInfo().getOrder_product_info().getProduct_name();
+        String productName = getString(R.string.product_name) + details.getOrderInfo().getOrder_product_info().getProduct_name();
         // For example, price "10" and num "5" give " (10" + element + " 5" +
         // ten_thousand_character + ")", which is appended to the product-name text.
-        String name = " (" + details.getOrderInfo().getOrder_product_info().getProduct_price() + getString(R.string.element) + " " +
+        String unitValue = " (" + details.getOrderInfo().getOrder_product_info().getProduct_price() + getString(R.string.element) + " " +
                 details.getOrderInfo().getOrder_product_info().getProduct_num() + getString(R.string.ten_thousand_character) + ")";
-        String name_str = termin_name + name;
+        String name_str = productName + unitValue;
         product_name_tv.setText(name_str);
         count.setText(details.getOrderInfo().getOrder_product_num());
         // StringTool.getDiscount converts the raw sale value, and "折" is appended as a literal.
@@ -287,7 +286,7 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
             case R.id.again_buy_tv:
                 Intent intent = new Intent(this, ConfirmOrderActivity.class);
                 // The same stored value goes to ConfirmOrderActivity under "product_key".
-                intent.putExtra("product_key", orderNumber);
+                intent.putExtra("product_key", productId);
                 startActivity(intent);
                 break;
         }
