@@ -25,9 +25,9 @@ public class ConfirmOrderActivityPresenterImp implements ConfirmOrderActivityPre
     }
 
     @Override
-    public void getProductDetails(String reCordID) {
+    public void getProductDetails(String productId) {
 
-        confirmOrderActivityModel.getProductDetails(reCordID, new RequestResultListener<Order>() {
+        confirmOrderActivityModel.getProductDetails(productId, new RequestResultListener<Order>() {
             @Override
             public void onSuccess(Order order) {
                 if (null != confirmOrderActivityView && null != order) {
