@@ -13,5 +13,5 @@ public interface IntegralActivityModel {
     void showIntegraDetails(RequestResultListener requestResultListener, MobileLogin mobileLogin);
 
     //兑换积分
-    void exchangeIntegral(RequestResultListener requestResultListener, MobileLogin mobileLogin, String integralValue);
+    void exchangeIntegral(RequestResultListener requestResultListener, MobileLogin mobileLogin, String exchangeNum);
 }

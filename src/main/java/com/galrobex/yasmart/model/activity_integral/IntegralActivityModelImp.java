@@ -31,10 +31,10 @@ public class IntegralActivityModelImp implements IntegralActivityModel {
     }
 
     @Override
-    public void exchangeIntegral(final RequestResultListener requestResultListener, MobileLogin mobileLogin, String integralValue) {
+    public void exchangeIntegral(final RequestResultListener requestResultListener, MobileLogin mobileLogin, String exchangeNum) {
         Map<String, String> params = credentials(mobileLogin);
         // 兑换份数，每份10000积分
-        params.put("exchange_num", integralValue);
+        params.put("exchange_num", exchangeNum);
         OkHttp3Utils.getInstance().post(URLS.EXCHANGE_INTEGRAL, params, String.class, IntegralActivityModelImp.this, new OkHttp3Utils.DataCallbackListener<String>() {
             @Override
             public void dataCallbackSuccess(String result) {

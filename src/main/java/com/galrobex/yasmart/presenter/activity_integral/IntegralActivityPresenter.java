@@ -9,5 +9,5 @@ import com.galrobex.yasmart.presenter.BasePresenter;
 public interface IntegralActivityPresenter extends BasePresenter {
 
     void getUserMeal(MobileLogin mobileLogin);
-    void exchangeIntegral(MobileLogin mobileLogin,String integralValue);
+    void exchangeIntegral(MobileLogin mobileLogin,String exchangeNum);
 }

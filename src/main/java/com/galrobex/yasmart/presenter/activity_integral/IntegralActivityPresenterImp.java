@@ -52,7 +52,7 @@ public class IntegralActivityPresenterImp implements IntegralActivityPresenter {
     }
 
     @Override
-    public void exchangeIntegral(MobileLogin mobileLogin,String integralValue) {
+    public void exchangeIntegral(MobileLogin mobileLogin,String exchangeNum) {
 
         integralActivityModel.exchangeIntegral(new RequestResultListener<String>() {
             @Override
@@ -82,7 +82,7 @@ public class IntegralActivityPresenterImp implements IntegralActivityPresenter {
                     integralActivityView.exchangeFail();
 
             }
-        }, mobileLogin,integralValue);
+        }, mobileLogin,exchangeNum);
 
     }
 
