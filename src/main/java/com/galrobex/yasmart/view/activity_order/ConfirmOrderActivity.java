@@ -346,14 +346,14 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
             original_price_tv.setVisibility(View.GONE);
             preferential_tv.setText(getString(R.string.money)+order.getProductInfo().getProduct_price());
         }else{
-            float f=Float.parseFloat(order.getProductInfo().getProduct_sale());
+            float sale=Float.parseFloat(order.getProductInfo().getProduct_sale());
             // Only a sale below 1 counts as a discount. Example: price "100" with sale "0.8" shows
             // 100 struck through, and getTwoDecimal(80.0) as the preferential price. A sale of 1
             // or more is treated like no sale.
-            if(1d>f){
+            if(1d>sale){
                 original_price_tv.setText(getString(R.string.money)+order.getProductInfo().getProduct_price());
                 original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                String preferential_price=""+ StringTool.getTwoDecimal(Float.parseFloat(order.getProductInfo().getProduct_price())*f);
+                String preferential_price=""+ StringTool.getTwoDecimal(Float.parseFloat(order.getProductInfo().getProduct_price())*sale);
                 preferential_tv.setText(getString(R.string.money)+preferential_price);
             }else {
                 original_price_tv.setVisibility(View.GONE);

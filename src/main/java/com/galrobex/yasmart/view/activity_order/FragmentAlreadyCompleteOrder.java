@@ -117,8 +117,8 @@ public class FragmentAlreadyCompleteOrder extends LazyFragment {
         //头部下拉弹起不恢复原位
         smoothRefreshLayout.setEnableKeepRefreshView(true);
         //点起底部加载
-        LoadMoreView havenMoreView = new LoadMoreView(getActivity());
-        smoothRefreshLayout.setFooterView(havenMoreView);
+        LoadMoreView loadMoreView = new LoadMoreView(getActivity());
+        smoothRefreshLayout.setFooterView(loadMoreView);
         smoothRefreshLayout.setDisableLoadMore(false);
         smoothRefreshLayout.setDisablePerformLoadMore(false);
 
