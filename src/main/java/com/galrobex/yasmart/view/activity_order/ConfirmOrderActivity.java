@@ -397,7 +397,7 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
         orderDetails.setTotalPrice(buildOrder.getOrderInfo().getOrder_price());
 
         Intent intent=new Intent(this, OrderDetailsActivity.class);
-        intent.putExtra("order_details_key",orderDetails);
+        intent.putExtra(OrderDetailsActivity.ORDER_DETAILS_KEY,orderDetails);
         startActivity(intent);
     }
 

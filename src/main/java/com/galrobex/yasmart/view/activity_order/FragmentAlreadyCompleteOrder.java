@@ -242,9 +242,9 @@ public class FragmentAlreadyCompleteOrder extends LazyFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), OrderDetailsAlreadyDoneActivity.class);
-                        intent.putExtra("index", "" + holder.getAdapterPosition());
-                        intent.putExtra("is_show_view", true);
-                        intent.putExtra("order_number_key", item.getOrder_num());
+                        intent.putExtra(OrderDetailsAlreadyDoneActivity.INDEX, "" + holder.getAdapterPosition());
+                        intent.putExtra(OrderDetailsAlreadyDoneActivity.IS_SHOW_BOTTOM_VIEW, true);
+                        intent.putExtra(OrderDetailsAlreadyDoneActivity.ORDER_NUMBER_KEY, item.getOrder_num());
                         startActivity(intent);
                     }
                 });
@@ -255,7 +255,7 @@ public class FragmentAlreadyCompleteOrder extends LazyFragment {
                     public void onClick(View v) {
                         //跳转到确认订单界面
                         Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);
-                        intent.putExtra("product_key", item.getOrder_product_id());
+                        intent.putExtra(ConfirmOrderActivity.PRODUCT_KEY, item.getOrder_product_id());
                         startActivity(intent);
                     }
                 });

@@ -162,12 +162,12 @@ public class OrderDetailsActivity extends YouMengSessionActivity implements View
         Intent intent = new Intent(this, PayStateActivity.class);
         // The success path sends pay_state "1" with the pay mode and time; payFail sends "-1"
         // without those two extras.
-        intent.putExtra("pay_state","1");
-        intent.putExtra("or_number",orderDetails.getOrderNumber());
-        intent.putExtra("pay_mode",getString(R.string.alipay_pay));
-        intent.putExtra("pay_price",getString(R.string.money)+orderDetails.getTotalPrice());
+        intent.putExtra(PayStateActivity.PAY_STATE,PayStateActivity.PAY_SUCCESS);
+        intent.putExtra(PayStateActivity.ORDER_NUMBER,orderDetails.getOrderNumber());
+        intent.putExtra(PayStateActivity.PAY_MODE,getString(R.string.alipay_pay));
+        intent.putExtra(PayStateActivity.PAY_PRICE,getString(R.string.money)+orderDetails.getTotalPrice());
         // The timestamp is taken on the device when the callback runs.
-        intent.putExtra("time", StringTool.getTimeWithYMDHMS());
+        intent.putExtra(PayStateActivity.P_ORDER_TIME, StringTool.getTimeWithYMDHMS());
         startActivity(intent);
     }
 
@@ -191,9 +191,9 @@ public class OrderDetailsActivity extends YouMengSessionActivity implements View
         SnackBarTool.show(this,getString(R.string.pay_failed));
 
         Intent intent = new Intent(this, PayStateActivity.class);
-        intent.putExtra("pay_state","-1");
-        intent.putExtra("or_number",orderDetails.getOrderNumber());
-        intent.putExtra("pay_price",getString(R.string.money)+orderDetails.getTotalPrice());
+        intent.putExtra(PayStateActivity.PAY_STATE,PayStateActivity.PAY_FAIL);
+        intent.putExtra(PayStateActivity.ORDER_NUMBER,orderDetails.getOrderNumber());
+        intent.putExtra(PayStateActivity.PAY_PRICE,getString(R.string.money)+orderDetails.getTotalPrice());
         startActivity(intent);
     }
 

@@ -285,8 +285,8 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
                 break;
             case R.id.again_buy_tv:
                 Intent intent = new Intent(this, ConfirmOrderActivity.class);
-                // The same stored value goes to ConfirmOrderActivity under "product_key".
-                intent.putExtra("product_key", productId);
+                // The same stored value goes to ConfirmOrderActivity under PRODUCT_KEY.
+                intent.putExtra(ConfirmOrderActivity.PRODUCT_KEY, productId);
                 startActivity(intent);
                 break;
         }

@@ -217,7 +217,7 @@ public class PayStateActivity extends YouMengSessionActivity implements View.OnC
                     // 跳转到完成订单详情，
                     Intent intent = new Intent(this, OrderDetailsAlreadyDoneActivity.class);
                     //携带订单号的信息
-                    intent.putExtra("order_number_key", order_number_tv.getText().toString());
+                    intent.putExtra(OrderDetailsAlreadyDoneActivity.ORDER_NUMBER_KEY, order_number_tv.getText().toString());
                     // Started before finish so the new screen replaces this one; "return_home" is
                     // posted as well.
                     startActivity(intent);
