@@ -169,8 +169,7 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
                     if(productDataBean!=null){
                         getData(productDataBean.getProduct_id());
                     }else{
-                        String product_id=getIntent().getStringExtra(PRODUCT_KEY);
-                        getData(product_id);
+                        getData(getIntent().getStringExtra(PRODUCT_KEY));
                     }
                 } else {
                     loadingLayout.showError();
@@ -245,8 +244,7 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
                     count_tv.setText("1");
                     total_tv.setText(StringTool.getTotalPrice(preferential_tv.getText().toString(), Integer.parseInt(number_edit_text.getText().toString())));
                     bottom_total_tv.setText(getString(R.string.money)+total_tv.getText().toString());
-                    String flow_count_total=""+ StringTool.getIntMultiply(flow_count,count_tv.getText().toString());
-                    flow_count_tv.setText(flow_count_total);
+                    flow_count_tv.setText(""+ StringTool.getIntMultiply(flow_count,count_tv.getText().toString()));
                 }
                 // Quantity 1 is the floor: at 1 nothing changes. Example: "3" becomes "2",
                 // count_tv shows the ride prefix plus 2, the total is getTotalPrice(unit price
@@ -256,8 +254,7 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
                     count_tv.setText(getString(R.string.ride)+number_edit_text.getText().toString());
                     total_tv.setText(StringTool.getTotalPrice(preferential_tv.getText().toString(), Integer.parseInt(number_edit_text.getText().toString())));
                     bottom_total_tv.setText(getString(R.string.money)+total_tv.getText().toString());
-                    String flow_count_total=""+ StringTool.getIntMultiply(flow_count,number_edit_text.getText().toString());
-                    flow_count_tv.setText(flow_count_total);
+                    flow_count_tv.setText(""+ StringTool.getIntMultiply(flow_count,number_edit_text.getText().toString()));
                 }
                 break;
             case R.id.add_button://数量加
@@ -268,8 +265,7 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
                     float totalPrice=Float.parseFloat(total);
                     total_tv.setText(StringTool.getTwoDecimal(totalPrice));
                     bottom_total_tv.setText(getString(R.string.money)+total_tv.getText().toString());
-                    String flow_count_total=""+StringTool.getIntMultiply(flow_count,count_tv.getText().toString());
-                    flow_count_tv.setText(flow_count_total);
+                    flow_count_tv.setText(""+StringTool.getIntMultiply(flow_count,count_tv.getText().toString()));
                 }
 
                 // 999 is the ceiling: at 999 nothing changes. Example: "4" becomes "5" and the
@@ -282,8 +278,7 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
                     float totalPrice=Float.parseFloat(total);
                     total_tv.setText(StringTool.getTwoDecimal(totalPrice));
                     bottom_total_tv.setText(getString(R.string.money)+total_tv.getText().toString());
-                    String flow_count_total=""+StringTool.getIntMultiply(flow_count,number_edit_text.getText().toString());
-                    flow_count_tv.setText(flow_count_total);
+                    flow_count_tv.setText(""+StringTool.getIntMultiply(flow_count,number_edit_text.getText().toString()));
                 }
 
                 break;
@@ -464,8 +459,7 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
                     if(productDataBean!=null){
                         getData(productDataBean.getProduct_id());
                     }else{
-                        String product_id=getIntent().getStringExtra(PRODUCT_KEY);
-                        getData(product_id);
+                        getData(getIntent().getStringExtra(PRODUCT_KEY));
                     }
                 } else {
                     loadingLayout.showError();

@@ -218,8 +218,7 @@ public class OrderDetailsAlreadyDoneActivity extends YouMengSessionActivity impl
         // ten_thousand_character + ")", which is appended to the product-name text.
         String unitValue = " (" + details.getOrderInfo().getOrder_product_info().getProduct_price() + getString(R.string.element) + " " +
                 details.getOrderInfo().getOrder_product_info().getProduct_num() + getString(R.string.ten_thousand_character) + ")";
-        String name_str = productName + unitValue;
-        product_name_tv.setText(name_str);
+        product_name_tv.setText(productName + unitValue);
         count.setText(details.getOrderInfo().getOrder_product_num());
         // StringTool.getDiscount converts the raw sale value, and "折" is appended as a literal.
         discount.setText(StringTool.getDiscount(details.getOrderInfo().getOrder_product_info().
