@@ -348,7 +348,7 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
             if(1d>sale){
                 original_price_tv.setText(getString(R.string.money)+order.getProductInfo().getProduct_price());
                 original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                String preferential_price=""+ StringTool.getTwoDecimal(Float.parseFloat(order.getProductInfo().getProduct_price())*sale);
+                String preferential_price=StringTool.getTwoDecimal(Float.parseFloat(order.getProductInfo().getProduct_price())*sale);
                 preferential_tv.setText(getString(R.string.money)+preferential_price);
             }else {
                 original_price_tv.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class ConfirmOrderActivity extends YouMengSessionActivity implements View
     @Override
     protected void onDestroy() {
         //取消订阅者
-        (EventBus.getDefault()).unregister(this);
+        EventBus.getDefault().unregister(this);
         // Unregistering here pairs with the register call in onCreate. Without it the bus would
         // keep delivering events to, and holding, a finished activity.
         super.onDestroy();

@@ -149,14 +149,14 @@ public class FragmentNotCompleteOrder extends LazyFragment implements View.OnCli
                     content_layout.setVisibility(View.GONE);
                 }
                 if (500 == new Gson().fromJson(str, BaseBean.class).code){
-                    SnackBarTool.show(getActivity(),""+getString(R.string.system_error));
+                    SnackBarTool.show(getActivity(),getString(R.string.system_error));
                 }
             }
 
             @Override
             public void dataCallbackError(String str) {
                 if (isAdded()) {
-                    SnackBarTool.show(getActivity(),""+getString(R.string.cancle_order_fail));
+                    SnackBarTool.show(getActivity(),getString(R.string.cancle_order_fail));
                 }
             }
 
@@ -214,7 +214,7 @@ public class FragmentNotCompleteOrder extends LazyFragment implements View.OnCli
 
             @Override
             public void dataCallbackError(String str) {
-                SnackBarTool.show(getActivity(),""+getString(R.string.get_data_fail));
+                SnackBarTool.show(getActivity(),getString(R.string.get_data_fail));
                 loadingLayout.showDataError();
                 //加载loading中,发生错误
                 loadingLayout.setRetryListener(new View.OnClickListener() {
