@@ -313,9 +313,9 @@ public class VoiceRecorderView extends RelativeLayout {
 
     public interface EaseVoiceRecorderCallback {
         /**
-         * voiceFilePath carries the recognized text; result is the engine code 1 or 2.
+         * engine is 1 for the SF recognizer and 2 for Nuance.
          */
-        void onVoiceRecordComplete(String voiceFilePath, int result);
+        void onVoiceRecordComplete(String recognizedText, int engine);
 
         void showDiaLog();
 

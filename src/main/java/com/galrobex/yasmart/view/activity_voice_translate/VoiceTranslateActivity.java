@@ -172,29 +172,29 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
 
         // Restores the last picked source language. On a cache miss the label falls back to
         // chinese and sCode keeps zh, so the label and the code still agree.
-        LanguageList.LangListDataBean langListDataBean =(LanguageList.LangListDataBean)ACache.get(this).getAsObject("voice_tr_o_language_key");
+        LanguageList.LangListDataBean savedOriginalLanguage =(LanguageList.LangListDataBean)ACache.get(this).getAsObject("voice_tr_o_language_key");
 
-        if(langListDataBean==null) {
+        if(savedOriginalLanguage==null) {
 
             original_textview.setText(getString(R.string.chinese));
         }else{
 
-            original_textview.setText(langListDataBean.getName());
-            sCode=langListDataBean.getCode();
-            originalLanguage=langListDataBean;
+            original_textview.setText(savedOriginalLanguage.getName());
+            sCode=savedOriginalLanguage.getCode();
+            originalLanguage=savedOriginalLanguage;
         }
 
         // The target side does the same: on a miss it shows english and keeps tCode as en.
-        LanguageList.LangListDataBean langListDataBean2 =(LanguageList.LangListDataBean)ACache.get(this).getAsObject("voice_tr_t_language_key");
+        LanguageList.LangListDataBean savedTranslationLanguage =(LanguageList.LangListDataBean)ACache.get(this).getAsObject("voice_tr_t_language_key");
 
-        if(langListDataBean2==null) {
+        if(savedTranslationLanguage==null) {
 
             translation_textview.setText(getString(R.string.english));
         }else{
 
-            translation_textview.setText(langListDataBean2.getName());
-            tCode=langListDataBean2.getCode();
-            translateLanguage=langListDataBean2;
+            translation_textview.setText(savedTranslationLanguage.getName());
+            tCode=savedTranslationLanguage.getCode();
+            translateLanguage=savedTranslationLanguage;
         }
 
         // Each hint under a recording area is the say string followed by that side's label, for
@@ -258,12 +258,12 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
                 // events reach this listener.
                 return voice_recorder_hint_view.onPressToSpeakBtnTouch(view, motionEvent, new VoiceRecorderView.EaseVoiceRecorderCallback() {
                     @Override
-                    public void onVoiceRecordComplete(String voiceImageText, int voiceTimeLength) {
+                    public void onVoiceRecordComplete(String recognizedText, int engine) {
 
                         // The recognized text is translated from sCode into tCode. Position 0
                         // tells textTranslate to append a new record rather than edit one.
                         voiceTranslateActivityPresenter.setParameters("1",sCode,tCode,"","YOUR_API_KEY");
-                        voiceTranslateActivityPresenter.setTranslationText(voiceImageText);
+                        voiceTranslateActivityPresenter.setTranslationText(recognizedText);
                         voiceTranslateActivityPresenter.textTranslate(0);
                     }
 
@@ -328,12 +328,12 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
                 return voice_recorder_hint_view.onPressToSpeakBtnTouch(view, motionEvent, new VoiceRecorderView.EaseVoiceRecorderCallback() {
 
                     @Override
-                    public void onVoiceRecordComplete(String voiceImageText, int voiceTimeLength) {
+                    public void onVoiceRecordComplete(String recognizedText, int engine) {
 
                         // The codes are reversed here: speech in the target language is translated
                         // back into the source language.
                         voiceTranslateActivityPresenter.setParameters("1",tCode,sCode,"","YOUR_API_KEY");
-                        voiceTranslateActivityPresenter.setTranslationText(voiceImageText);
+                        voiceTranslateActivityPresenter.setTranslationText(recognizedText);
                         voiceTranslateActivityPresenter.textTranslate(0);
                     }
 
@@ -373,8 +373,8 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
 
         // The cached language list is handed to the adapter as read, and it may be null if it was
         // never cached.
-        LanguageList langListDataBean = (LanguageList) ACache.get(this).getAsObject("language_list_key");
-        voiceActivityRecyclerViewAdapter = new VoiceActivityRecyclerViewAdapter(this, R.layout.msg_item_layout, recycleViewAllTranslateRecordData,this,langListDataBean);
+        LanguageList languageList = (LanguageList) ACache.get(this).getAsObject("language_list_key");
+        voiceActivityRecyclerViewAdapter = new VoiceActivityRecyclerViewAdapter(this, R.layout.msg_item_layout, recycleViewAllTranslateRecordData,this,languageList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         msg_recycle_view.setLayoutManager(linearLayoutManager);
         msg_recycle_view.setAdapter(voiceActivityRecyclerViewAdapter);
@@ -474,17 +474,17 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
             addVoiceTranslateRecord(result);
         } else {
             //重新编辑
-            VoiceTranslateMessageLocal TRDataOLocal = recycleViewAllTranslateRecordData.get(0 == clickedVoiceMsgPosition ? 0 : clickedVoiceMsgPosition);
+            VoiceTranslateMessageLocal editedRecord = recycleViewAllTranslateRecordData.get(0 == clickedVoiceMsgPosition ? 0 : clickedVoiceMsgPosition);
             // The edited record loses its voice file path but keeps its build time, which is the
             // key sideslipDeleteOneData deletes by. Both texts come from the new result; the
             // record is then written back to Realm and its row refreshed with the record as
             // payload.
-            TRDataOLocal.setVoiceFilePath("");
-            TRDataOLocal.setBuildTime(TRDataOLocal.getBuildTime());
-            TRDataOLocal.setOriginalText(result.getData().getOrig_text());
-            TRDataOLocal.setTranslationText(result.getData().getTgt_text());
-            realmHelper.updateOneData(TRDataOLocal);
-            voiceActivityRecyclerViewAdapter.notifyItemChanged(clickedVoiceMsgPosition, TRDataOLocal);
+            editedRecord.setVoiceFilePath("");
+            editedRecord.setBuildTime(editedRecord.getBuildTime());
+            editedRecord.setOriginalText(result.getData().getOrig_text());
+            editedRecord.setTranslationText(result.getData().getTgt_text());
+            realmHelper.updateOneData(editedRecord);
+            voiceActivityRecyclerViewAdapter.notifyItemChanged(clickedVoiceMsgPosition, editedRecord);
         }
     }
 
@@ -557,7 +557,7 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
     }
 
     @Override
-    public void againEditOneData(String voiceImageText, int position) {
+    public void againEditOneData(String editedText, int position) {
 
         // Unlike the recorder path, this shows the dialog without checking isShowing.
         if(qmuiTipDialog!=null)
@@ -569,7 +569,7 @@ public class VoiceTranslateActivity extends YouMengSessionActivity implements Vi
         // current sCode and tCode. Passing 1 makes textTranslate update the row at position
         // instead of adding a new one.
         voiceTranslateActivityPresenter.setParameters("1",voiceTranslateMessageLocal.getFrom(), voiceTranslateMessageLocal.getTo(),"","YOUR_API_KEY");
-        voiceTranslateActivityPresenter.setTranslationText(voiceImageText);
+        voiceTranslateActivityPresenter.setTranslationText(editedText);
         voiceTranslateActivityPresenter.textTranslate(1);
     }
 
