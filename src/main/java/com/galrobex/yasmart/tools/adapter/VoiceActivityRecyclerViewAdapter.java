@@ -60,10 +60,10 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
         this.languageList = languageList;
     }
 
-    public void addDataNotifyDataSetChanged(VoiceTranslateMessageLocal datas) {
+    public void addDataNotifyDataSetChanged(VoiceTranslateMessageLocal message) {
         // Appends to the same list the base adapter was given, so the base adapter sees the new
         // item too.
-        this.datas.add(datas);
+        this.datas.add(message);
         notifyDataSetChanged();
     }
 
@@ -77,14 +77,14 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
     }
 
     @Override
-    protected void updateOneData(RecyclerViewCommonViewHolder holder, VoiceTranslateMessageLocal datas) {
+    protected void updateOneData(RecyclerViewCommonViewHolder holder, VoiceTranslateMessageLocal message) {
 
         TextView  timeTextView = (TextView) holder.getView(R.id.time);
         if (isTimeShow ==0){
             // Drops the first five characters and then the last three. With the format of
             // lastShowTime, "1980/01/01 00:00:00" becomes "01/01 00:00". Build times shorter than
             // 8 characters throw.
-            String nowTime = datas.getBuildTime().substring(5,datas.getBuildTime().length());
+            String nowTime = message.getBuildTime().substring(5,message.getBuildTime().length());
             timeTextView.setText(nowTime.substring(0,nowTime.length()-3));
         }else {
             timeTextView.setVisibility(View.GONE);
@@ -92,23 +92,23 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
         
         // Only the views for the message's own side are updated. Values other than 1 or 2 update
         // neither side.
-        if (datas.getPosition() == 1) {
+        if (message.getPosition() == 1) {
             JustifyTextView leftOriginalTextView = (JustifyTextView) holder.getView(R.id.left_original_text_textview);
             JustifyTextView leftTranslationTextView = (JustifyTextView) holder.getView(R.id.left_translation_textview);
-            leftOriginalTextView.setText(datas.getOriginalText());
-            leftTranslationTextView.setText(datas.getTranslationText());
+            leftOriginalTextView.setText(message.getOriginalText());
+            leftTranslationTextView.setText(message.getTranslationText());
         }
         
-        if (datas.getPosition() == 2) {
+        if (message.getPosition() == 2) {
             JustifyTextView rightOriginalTextView = (JustifyTextView) holder.getView(R.id.right_original_text_textview);
             JustifyTextView rightTranslationTextView = (JustifyTextView) holder.getView(R.id.right_translation_textview);
-            rightOriginalTextView.setText(datas.getOriginalText());
-            rightTranslationTextView.setText(datas.getTranslationText());
+            rightOriginalTextView.setText(message.getOriginalText());
+            rightTranslationTextView.setText(message.getTranslationText());
         }
     }
 
     @Override
-    public void convert(RecyclerViewCommonViewHolder holder, VoiceTranslateMessageLocal datas ){
+    public void convert(RecyclerViewCommonViewHolder holder, VoiceTranslateMessageLocal message ){
 
         /**
          *  对时间进行处理,同一时间不重复现实，只显示一次
@@ -118,7 +118,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
         // their last bind.
         if (isTimeShow ==0){ //需要显示当前时间
             timeTextView.setVisibility(View.VISIBLE);
-            String nowTime = datas.getBuildTime().substring(5,datas.getBuildTime().length());
+            String nowTime = message.getBuildTime().substring(5,message.getBuildTime().length());
             timeTextView.setText(nowTime.substring(0,nowTime.length()-3));
         }
         if (isTimeShow ==1){ //隐藏当前时间
@@ -127,7 +127,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
         /**
          * 判断左边布局是否显示
          */
-        if (datas.getPosition() == 1){
+        if (message.getPosition() == 1){
             // One side is shown and the other hidden. A message whose position value is neither 1
             // nor 2 keeps whatever layout the recycled row had.
             holder.getView(R.id.left_msg_layout).setVisibility(View.VISIBLE);
@@ -140,14 +140,14 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
             JustifyTextView leftTranslationTextView = (JustifyTextView) holder.getView(R.id.left_translation_textview);
             leftTranslationTextView.setOnLongClickListener(this);
 
-            leftOriginalTextView.setText(datas.getOriginalText());
-            leftTranslationTextView.setText(datas.getTranslationText());
+            leftOriginalTextView.setText(message.getOriginalText());
+            leftTranslationTextView.setText(message.getTranslationText());
 
         }
         /**
          * 右边
          */
-        if (datas.getPosition() == 2){
+        if (message.getPosition() == 2){
 
             holder.getView(R.id.right_msg_layout).setVisibility(View.VISIBLE);
             holder.getView(R.id.left_msg_layout).setVisibility(View.GONE);
@@ -159,15 +159,15 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
             rightTranslationTextView.setOnLongClickListener(this);
 
 
-            rightOriginalTextView.setText(datas.getOriginalText());
-            rightTranslationTextView.setText(datas.getTranslationText());
+            rightOriginalTextView.setText(message.getOriginalText());
+            rightTranslationTextView.setText(message.getTranslationText());
 
         }
 
         /**
          * 侧滑删除
          */
-        sideslipDelete(holder,datas);
+        sideslipDelete(holder,message);
 
         /**
          * 播放声音
@@ -176,7 +176,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
 
     }
 
-    private void sideslipDelete(final RecyclerViewCommonViewHolder holder, final VoiceTranslateMessageLocal datas) {
+    private void sideslipDelete(final RecyclerViewCommonViewHolder holder, final VoiceTranslateMessageLocal message) {
 
         TextView deleteText = (TextView) holder.getView(R.id.delete_textview);
         deleteText.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
 
                 // This passes the bound item itself, not the item found by index, so the listener
                 // receives the message that was actually shown.
-                itemHandleListener.sideslipDeleteOneData(datas);
+                itemHandleListener.sideslipDeleteOneData(message);
 
             }
         });
@@ -402,7 +402,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
      */
     public interface ItemHandleListener{
 
-        void  sideslipDeleteOneData(VoiceTranslateMessageLocal datas);
+        void  sideslipDeleteOneData(VoiceTranslateMessageLocal message);
 
         void againEditOneData(String text,int position);
 
