@@ -70,9 +70,9 @@ public class HomeFragment03_18 extends LazyFragment {
     /**
      * 初始化关键View  03_18模板
      *
-     * @param fragment
+     * @param fragmentView
      */
-    private void initViews(View fragment) {
+    private void initViews(View fragmentView) {
 
         // The child indices used below follow the order of mItemImgs.
         circleMenuView.setMenuItemIconsAndTexts(mItemImgs);

@@ -97,12 +97,12 @@ public class PhotographTranslateFragment extends LazyFragment {
         FastTranslateEmptyLayout emptyLayout = (FastTranslateEmptyLayout) view.findViewById(R.id.empty_layout);
         // TITLE_KEY selects the tab: "1" lists records without a crop image path, "2" lists
         // records with one. Any other value leaves the default empty view and an empty list.
-        String data = getArguments().getString(TITLE_KEY);
-        if ("1".equals(data)){
+        String titleKey = getArguments().getString(TITLE_KEY);
+        if ("1".equals(titleKey)){
             emptyLayout.setTipsImageView(R.mipmap.empty_text_translate);
             emptyLayout.setTipsText(getString(R.string.no_translate_text));
         }
-        if ("2".equals(data)){
+        if ("2".equals(titleKey)){
             emptyLayout.setTipsImageView(R.mipmap.empty_photo_translate);
             emptyLayout.setTipsText(getString(R.string.no_translate_photograph));
         }
@@ -124,22 +124,22 @@ public class PhotographTranslateFragment extends LazyFragment {
         recyclerView.setAdapter(
                 new RecyclerViewCommonAdapter<DBTranslateRecord>(getContext(), R.layout.fragment_translate_list_item, totalList) {
                     @Override
-                    public void convert(RecyclerViewCommonViewHolder holder, DBTranslateRecord s) {
+                    public void convert(RecyclerViewCommonViewHolder holder, DBTranslateRecord record) {
                         //设置文字
-                        holder.setText(R.id.or_tv, s.getOriginalText());
-                        holder.setText(R.id.date_tv, s.getShowTime());
+                        holder.setText(R.id.or_tv, record.getOriginalText());
+                        holder.setText(R.id.date_tv, record.getShowTime());
                         holder.setText(R.id.la_direction_tv,
-                                s.getOriginalLanguageWord() + " → " + s.getTranslationLanguageWord());
+                                record.getOriginalLanguageWord() + " → " + record.getTranslationLanguageWord());
 
 
                         // An empty crop path marks a text record and anything else a photo record,
                         // the same split getDatas uses. A null path takes the photo icon here but
                         // is added to neither list.
-                        if ("".equals(s.getCropImaPath())) {
+                        if ("".equals(record.getCropImaPath())) {
                             //设置图标
                             holder.setImageResource(R.id.identification_icon, R.mipmap.list_text_icon);
                         }
-                        if (!"".equals(s.getCropImaPath())) {
+                        if (!"".equals(record.getCropImaPath())) {
                             //设置图标
                             holder.setImageResource(R.id.identification_icon, R.mipmap.list_photo_icon);
                         }
@@ -152,7 +152,7 @@ public class PhotographTranslateFragment extends LazyFragment {
                                 // The clicked record is passed whole under "data_key", so
                                 // DBTranslateRecord has to stay serializable or parcelable for the
                                 // extra to be accepted.
-                                intent.putExtra("data_key", s);
+                                intent.putExtra("data_key", record);
                                 startActivity(intent);
                             }
                         });
@@ -211,7 +211,7 @@ public class PhotographTranslateFragment extends LazyFragment {
     /**
      * 跳到拍照翻译搜索界面
      */
-    private void searchRecord(String string,String index) {
+    private void searchRecord(String searchWord,String index) {
         // Only index "2", the photo tab, opens the search screen; index "1" is accepted above but
         // does nothing.
         if ("2".equals(index)){
@@ -219,7 +219,7 @@ public class PhotographTranslateFragment extends LazyFragment {
             // The whole currently loaded list is sent, so the search screen filters only what this
             // tab has loaded.
             intent.putExtra("data_key", (Serializable) totalList);
-            intent.putExtra("word_key", string);
+            intent.putExtra("word_key", searchWord);
             startActivity(intent);
         }
     }

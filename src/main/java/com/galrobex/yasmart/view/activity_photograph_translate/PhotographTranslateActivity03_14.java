@@ -190,11 +190,11 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                                         , "pc_zip_folder", false, "");
                                 String zipPass = "";
                                 //压缩文件
-                                int levelC = FileTool.compressZip4j(pictureFilePath, pictureZipFilePath, zipPass);
+                                int zipResult = FileTool.compressZip4j(pictureFilePath, pictureZipFilePath, zipPass);
                                 // Only a zero return from the compression leads to a request; any
                                 // other value drops this capture silently, with no dialog and no
                                 // error shown.
-                                if (0 == levelC) {
+                                if (0 == zipResult) {
                                     // The presenter gets the static FileTool.zipFileAbsolutePath
                                     // read after compression, not the folder path computed above;
                                     // the result comes back through showGetWordTranslationResults.
@@ -255,9 +255,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
         if (isGetWord) {
             grid_surface_view.setVisibility(View.GONE);
             get_word_lens_view.setVisibility(View.VISIBLE);
-            Drawable topDrawable1 = getResources().getDrawable(R.mipmap.get_word_selected);
-            topDrawable1.setBounds(0, 0, topDrawable1.getMinimumWidth(), topDrawable1.getMinimumHeight());
-            get_word_icon.setCompoundDrawables(null, topDrawable1, null, null);
+            Drawable topDrawable = getResources().getDrawable(R.mipmap.get_word_selected);
+            topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
+            get_word_icon.setCompoundDrawables(null, topDrawable, null, null);
             //截图取词
             if (null != screenCapture) {
                 // Capture starts at once when opened in get-word mode, without the user pressing
@@ -267,9 +267,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
         } else {
             grid_surface_view.setVisibility(View.VISIBLE);
             get_word_lens_view.setVisibility(View.GONE);
-            Drawable topDrawable1 = getResources().getDrawable(R.mipmap.get_word_no_selected);
-            topDrawable1.setBounds(0, 0, topDrawable1.getMinimumWidth(), topDrawable1.getMinimumHeight());
-            get_word_icon.setCompoundDrawables(null, topDrawable1, null, null);
+            Drawable topDrawable = getResources().getDrawable(R.mipmap.get_word_no_selected);
+            topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
+            get_word_icon.setCompoundDrawables(null, topDrawable, null, null);
             if (null != screenCapture) {
                 screenCapture.stopScreenCapture();
             }
@@ -335,11 +335,11 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                                 , "pc_zip_folder", false, "");
                         String zipPass = "";
                         //压缩文件
-                        int levelC = FileTool.compressZip4j(cropPicPath, pictureZipFilePath, zipPass);
+                        int zipResult = FileTool.compressZip4j(cropPicPath, pictureZipFilePath, zipPass);
                         // The progress dialog appears only once the zip succeeded, and it is
                         // dismissed in showTranslationResults or getDataFail; any exception in
                         // this handler closes the dialog if it was shown and says that it failed.
-                        if (0 == levelC) {
+                        if (0 == zipResult) {
                             //显示进度条
                             if (qmuiTipDialog != null) {
                                 qmuiTipDialog.show();
@@ -433,9 +433,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                 originalTextView.setText(translationText);
                 translationTextView.setText(originalText);
 
-                String origin_data1 = originalCode;
+                String code = originalCode;
                 originalCode = translationCode;
-                translationCode = origin_data1;
+                translationCode = code;
 
                 break;
             case R.id.album_icon://相册打开

@@ -87,9 +87,9 @@ public class PhotographTranslateBaseActivity extends Activity {
     /**
      * 将byte数组转换成Bitmap
      */
-    protected Bitmap byteToBitmap(byte[] yuvByte) {
+    protected Bitmap byteToBitmap(byte[] imageBytes) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(yuvByte);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(imageBytes);
         // decodeStream returns null when the bytes are not an image format BitmapFactory can read,
         // so the method can return null.
         SoftReference<Bitmap> reference = new SoftReference<>(BitmapFactory.decodeStream(inputStream,null,options));
