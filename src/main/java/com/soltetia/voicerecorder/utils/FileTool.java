@@ -29,18 +29,18 @@ public class FileTool {
         }
         // isDirectory and isFile are both false for a path that does not exist, so these checks
         // only act on entries already present.
-        File folderOrFileName = new File(folderOrFilePath);
-        if (folderOrFileName.isDirectory()) {
-            if (!folderOrFileName.exists()) {
-                folderOrFileName.mkdirs();
+        File folderOrFile = new File(folderOrFilePath);
+        if (folderOrFile.isDirectory()) {
+            if (!folderOrFile.exists()) {
+                folderOrFile.mkdirs();
             }
         }
-        if (folderOrFileName.isFile()) {
-            if (!folderOrFileName.exists()) {
+        if (folderOrFile.isFile()) {
+            if (!folderOrFile.exists()) {
                 try {
-                    folderOrFileName.createNewFile();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                    folderOrFile.createNewFile();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }

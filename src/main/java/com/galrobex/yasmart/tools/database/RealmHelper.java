@@ -75,12 +75,12 @@ public class RealmHelper {
     public <T extends RealmModel> void deleteOneData(Class<T> clazz, T t, String field, String value) {
         // findFirst returns null when no row matches: then there is nothing to delete. The cast
         // assumes the model class extends RealmObject.
-        RealmObject objects = (RealmObject) mRealm.where(clazz).equalTo(field, value).findFirst();
-        if (objects == null) {
+        RealmObject record = (RealmObject) mRealm.where(clazz).equalTo(field, value).findFirst();
+        if (record == null) {
             return;
         }
         mRealm.beginTransaction();
-        objects.deleteFromRealm();
+        record.deleteFromRealm();
         mRealm.commitTransaction();
     }
 
@@ -140,17 +140,17 @@ public class RealmHelper {
      */
     public <T extends RealmModel> List<T> queryAllDatas(T t, Class<T> clazz,String field) {
         RealmResults<T> results = mRealm.where(clazz).findAll();
-        RealmResults<T>  mresult;
+        RealmResults<T>  sorted;
         // Only this field is sorted ascending; every other field is sorted newest or largest
         // first.
         if(("homePageTranslateRecordBuildTime").equals(field)){
-            mresult= results.sort(field);
+            sorted= results.sort(field);
         }else{
-            mresult= results.sort(field, Sort.DESCENDING);
+            sorted= results.sort(field, Sort.DESCENDING);
         }
         // The returned list is detached, so it stays readable after close() but edits to it are
         // not saved.
-        List<T> result = mRealm.copyFromRealm(mresult);
+        List<T> result = mRealm.copyFromRealm(sorted);
         return result;
     }
 

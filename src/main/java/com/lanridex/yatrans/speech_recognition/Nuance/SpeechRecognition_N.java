@@ -52,9 +52,9 @@ public class SpeechRecognition_N {
      */
     private SpeechRecognition_N(Context context){
         //读取保存的纽昂斯key，未保存时使用默认配置
-        SharedPreferences activityInfo = context.getSharedPreferences("nuance_info", Context.MODE_PRIVATE);
-        String key = activityInfo.getString("nuance_app_key",Configuration.APP_KEY);
-        String id = activityInfo.getString("nuance_app_id",Configuration.APP_ID);
+        SharedPreferences nuanceInfo = context.getSharedPreferences("nuance_info", Context.MODE_PRIVATE);
+        String key = nuanceInfo.getString("nuance_app_key",Configuration.APP_KEY);
+        String id = nuanceInfo.getString("nuance_app_id",Configuration.APP_ID);
         Uri uri = Uri.parse("nmsps://" + id + "@" + "sslsandbox-nmdp.nuancemobility.net" + ":" + Configuration.SERVER_PORT);
         speechSession = Session.Factory.session(context, uri, key);
     }

@@ -42,9 +42,9 @@ public class SpeechSynthesis_N {
      */
     public SpeechSynthesis_N(Context context){
         //读取保存的纽昂斯key，未保存时使用默认配置
-        SharedPreferences activityInfo = context.getSharedPreferences("nuance_info", Context.MODE_PRIVATE);
-        String key = activityInfo.getString("nuance_app_key",Configuration.APP_KEY);
-        String id = activityInfo.getString("nuance_app_id",Configuration.APP_ID);
+        SharedPreferences nuanceInfo = context.getSharedPreferences("nuance_info", Context.MODE_PRIVATE);
+        String key = nuanceInfo.getString("nuance_app_key",Configuration.APP_KEY);
+        String id = nuanceInfo.getString("nuance_app_id",Configuration.APP_ID);
         Uri uri = Uri.parse("nmsps://" + id + "@" + "sslsandbox-nmdp.nuancemobility.net" + ":" + Configuration.SERVER_PORT);
 
         speechSession = Session.Factory.session(context, uri, key);
@@ -91,7 +91,7 @@ public class SpeechSynthesis_N {
         this.nSpeechSynthesisStateListener = nSpeechSynthesisStateListener;
         // The player listener captures this local, so playFinished reaches the listener of this
         // call even if a later call replaces the field.
-        NSpeechSynthesisStateListener nSpeechSynthesisStateListener1 = nSpeechSynthesisStateListener;
+        NSpeechSynthesisStateListener listenerOfThisCall = nSpeechSynthesisStateListener;
 
         // The listener passed in must be non-null, because it is called directly here.
         this.nSpeechSynthesisStateListener.startHornAnimation();
@@ -108,7 +108,7 @@ public class SpeechSynthesis_N {
 
             @Override
             public void onFinishedPlaying(AudioPlayer audioPlayer, Audio audio) {
-                nSpeechSynthesisStateListener1.playFinished();
+                listenerOfThisCall.playFinished();
                 isPlay = false;
                 ttsTransaction = null;
             }

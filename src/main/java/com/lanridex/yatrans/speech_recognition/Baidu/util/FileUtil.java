@@ -30,16 +30,16 @@ public class FileUtil {
      * The asset is closed either way.
      */
     public static String getContentFromAssetsFile(AssetManager assetManager, String aFileName) {
-        String Result = "";
-        try (InputStream BodyTemplateStream = assetManager.open(aFileName)) {
-            int lengthOfView = BodyTemplateStream.available();
-            byte[] BodyTemplateByte = new byte[lengthOfView];
-            BodyTemplateStream.read(BodyTemplateByte);
-            Result = new String(BodyTemplateByte, "utf8");
+        String content = "";
+        try (InputStream inputStream = assetManager.open(aFileName)) {
+            int length = inputStream.available();
+            byte[] bytes = new byte[length];
+            inputStream.read(bytes);
+            content = new String(bytes, "utf8");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Result;
+        return content;
     }
 
     /**
