@@ -10,7 +10,7 @@ import java.util.List;
 
 public class CardMenuUtils {
 
-    public static Collection<CardMenu> generateSportCards(Context context) {
+    public static Collection<CardMenu> generateCardMenus(Context context) {
         List<CardMenu> cards = new ArrayList<>(5);
 
         // 文本翻译

@@ -18,7 +18,7 @@ import com.cleveroad.fanlayoutmanager.FanLayoutManagerSettings;
 import com.cleveroad.fanlayoutmanager.callbacks.FanChildDrawingOrderCallback;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.fragment_home.CardMenuUtils;
-import com.galrobex.yasmart.tools.adapter.SportCardsAdapter;
+import com.galrobex.yasmart.tools.adapter.CardMenuAdapter;
 import com.galrobex.yasmart.view.activity_photograph_translate.PhotographTranslateActivity03_14;
 import com.galrobex.yasmart.view.activity_text_translate.TextTranslateActivity;
 import com.galrobex.yasmart.view.activity_voice_translate.VoiceTranslateActivity;
@@ -38,7 +38,7 @@ public class HomeFragment02_28 extends LazyFragment {
     CustomRecyclerView recyclerView;
 
     private FanLayoutManager mFanLayoutManager;//扇形布局对象
-    private SportCardsAdapter mAdapter;//示例Adpter适配器
+    private CardMenuAdapter mAdapter;//示例Adpter适配器
     private Unbinder unbinder;
 
     @Override
@@ -78,9 +78,9 @@ public class HomeFragment02_28 extends LazyFragment {
         // Position 2 is scrolled to before the adapter is attached.
         recyclerView.scrollToPosition(2);
 
-        mAdapter = new SportCardsAdapter(getActivity());
-        mAdapter.addAll(CardMenuUtils.generateSportCards(getActivity()));
-        mAdapter.setOnItemClickListener(new SportCardsAdapter.OnItemClickListener() {
+        mAdapter = new CardMenuAdapter(getActivity());
+        mAdapter.addAll(CardMenuUtils.generateCardMenus(getActivity()));
+        mAdapter.setOnItemClickListener(new CardMenuAdapter.OnItemClickListener() {
             @Override
             public void onItemClicked(int position, View itemAt) {
                 // The selected position is read before switchItem changes it, so the comparison is

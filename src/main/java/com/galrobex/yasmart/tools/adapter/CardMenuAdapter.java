@@ -23,13 +23,13 @@ import java.util.List;
  * Adapter for the home-screen card grid. It owns its own list, so items must be added through add,
  * addAll or clear, which refresh the whole view.
  */
-public class SportCardsAdapter extends RecyclerView.Adapter<SportCardsAdapter.SportCardViewHolder> {
+public class CardMenuAdapter extends RecyclerView.Adapter<CardMenuAdapter.CardMenuViewHolder> {
 
     private final List<CardMenu> mItems = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
     private Context mContext;
 
-    public SportCardsAdapter(Context mContext){
+    public CardMenuAdapter(Context mContext){
         this.mContext = mContext;
     }
 
@@ -55,13 +55,13 @@ public class SportCardsAdapter extends RecyclerView.Adapter<SportCardsAdapter.Sp
     }
 
     @Override
-    public SportCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CardMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
-        return new SportCardViewHolder(view);
+        return new CardMenuViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final SportCardViewHolder holder, final int position) {
+    public void onBindViewHolder(final CardMenuViewHolder holder, final int position) {
         CardMenu cardMenu = mItems.get(position);
         holder.cardTv.setText(cardMenu.getTitle());
         holder.cardIv.setImageResource(cardMenu.getImageResId());
@@ -106,11 +106,11 @@ public class SportCardsAdapter extends RecyclerView.Adapter<SportCardsAdapter.Sp
         return  mItems.get(pos);
     }
 
-    public class SportCardViewHolder extends RecyclerView.ViewHolder {
+    public class CardMenuViewHolder extends RecyclerView.ViewHolder {
         TextView cardTv;
         ImageView cardIv;
 
-        SportCardViewHolder(View itemView) {
+        CardMenuViewHolder(View itemView) {
             super(itemView);
             cardTv = (TextView) itemView.findViewById(R.id.card_tv);
             cardIv = (ImageView) itemView.findViewById(R.id.card_im);
