@@ -68,7 +68,7 @@ public class CardMenuAdapter extends RecyclerView.Adapter<CardMenuAdapter.CardMe
         ((CardView)holder.itemView).setCardBackgroundColor(ContextCompat.getColor(mContext,cardMenu.getBackgroundColorResId()));
         // Transition names exist only from API 21. Each card gets a name unique to its bound
         // position, e.g. "shared3", so the shared-element transition can match the clicked image.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.cardIv.setTransitionName("shared" + String.valueOf(position));
         }
 

@@ -77,7 +77,7 @@ public class FastTranslateFragmentViewPageAdapter  extends IndicatorViewPager.In
         {
             fragment = new FastTranslateSonFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("title_key",""+i);
+            bundle.putString(FastTranslateSonFragment.TITLE_KEY,""+i);
             fragment.setArguments(bundle);
         }
 
@@ -85,7 +85,7 @@ public class FastTranslateFragmentViewPageAdapter  extends IndicatorViewPager.In
         {
             fragment = new PhotographTranslateFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("title_key",""+i);
+            bundle.putString(PhotographTranslateFragment.TITLE_KEY,""+i);
             fragment.setArguments(bundle);
         }
         return fragment;

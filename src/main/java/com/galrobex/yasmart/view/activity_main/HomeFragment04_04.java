@@ -74,8 +74,7 @@ public class HomeFragment04_04 extends LazyFragment {
     private void initViews(View view) {
         item_title_tv.setText(getString(R.string.word_translate));
         fanLayout.setItemDirectionFixed(true);
-        // Passes a raw gravity value of 3 to FanLayout.
-        fanLayout.setGravity(3);
+        fanLayout.setGravity(FanLayout.BOTTOM);
         fanLayout.setAutoSelect(true);
         // Adds exactly ten children, one per itemImageId entry; raising the count past the array
         // length throws ArrayIndexOutOfBoundsException in getItemView.
@@ -88,7 +87,7 @@ public class HomeFragment04_04 extends LazyFragment {
         //半径,设置为屏幕宽度除以3
         fanLayout.setRadius(ScreenUtils.getWidth(getActivity()) / 3);
 
-        fanLayout.setItemLayoutMode(0);
+        fanLayout.setItemLayoutMode(FanLayout.MODE_AVERAGE);
         fanLayout.setBearingOnBottom(true);
         //设置内容子view的点击事件
         fanLayout.setOnItemClickListener(new FanLayout.OnItemClickListener() {

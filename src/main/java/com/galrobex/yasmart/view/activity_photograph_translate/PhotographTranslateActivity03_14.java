@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_language_choice.LanguageList;
@@ -385,10 +386,10 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                 }
                 break;
             case R.id.get_word_icon:
-                // 8 is the value of View.GONE, so a hidden lens frame means get-word is off and
+                // A hidden (GONE) lens frame means get-word is off and
                 // this click turns it on; when it is visible, the click returns to the camera
                 // grid, hides old results and stops capturing.
-                if (8 == get_word_lens_view.getVisibility()) {
+                if (View.GONE == get_word_lens_view.getVisibility()) {
                     //取词
                     get_word_lens_view.setVisibility(View.VISIBLE);
                     grid_surface_view.setVisibility(View.GONE);
@@ -415,14 +416,14 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
             case R.id.original_layout:
                 Intent intent = new Intent(this, LanguageChoiceActivity.class);
                 intent.putExtra("page_flag", this.getClass().getSimpleName());
-                // The request codes 11111 and 22222 tell onActivityResult whether the chosen
+                // The request codes SL_CODE and TL_CODE tell onActivityResult whether the chosen
                 // language becomes the source or the target.
-                startActivityForResult(intent, 11111);
+                startActivityForResult(intent, SL_CODE);
                 break;
             case R.id.translation_layout:
                 Intent intent2 = new Intent(this, LanguageChoiceActivity.class);
                 intent2.putExtra("page_flag", this.getClass().getSimpleName());
-                startActivityForResult(intent2, 22222);
+                startActivityForResult(intent2, TL_CODE);
                 break;
             // Swaps labels and codes together so each label stays with its code; ACache is left
             // untouched, so the next launch still shows the cached pair.
@@ -554,7 +555,7 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (11111 == requestCode && null != data) {
+        if (SL_CODE == requestCode && null != data) {
             // The chosen bean updates the label and the code and is cached under the same keys
             // that initViews reads.
             LanguageList.LangListDataBean languageDataBean = (LanguageList.LangListDataBean) data.getSerializableExtra("data");
@@ -563,7 +564,7 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
             //缓存15天
             ACache.get(this).put("ph_o_language_key", languageDataBean, 1296000);
         }
-        if (22222 == requestCode && null != data) {
+        if (TL_CODE == requestCode && null != data) {
             LanguageList.LangListDataBean languageDataBean = (LanguageList.LangListDataBean) data.getSerializableExtra("data");
             translationTextView.setText(languageDataBean.getName());
             translationCode = languageDataBean.getCode();
@@ -573,9 +574,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
 
         // 图片、视频、音频选择结果回调
         if (resultCode == Activity.RESULT_OK) {
-            // Album results are handled only on RESULT_OK, and only for request code 188.
+            // Album results are handled only on RESULT_OK, and only for PictureConfig.CHOOSE_REQUEST.
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Each compressed item is loaded into the same crop view, so with several

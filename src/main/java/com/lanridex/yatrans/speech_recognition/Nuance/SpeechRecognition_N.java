@@ -47,15 +47,14 @@ public class SpeechRecognition_N {
 
     /**
      * Private; use getInstance. Key and id come from the "nuance_info" preferences and fall back
-     * to Configuration when not saved. The host is written out here rather than read from
-     * Configuration.SERVER_HOST.
+     * to Configuration when not saved.
      */
     private SpeechRecognition_N(Context context){
         //读取保存的纽昂斯key，未保存时使用默认配置
         SharedPreferences nuanceInfo = context.getSharedPreferences("nuance_info", Context.MODE_PRIVATE);
         String key = nuanceInfo.getString("nuance_app_key",Configuration.APP_KEY);
         String id = nuanceInfo.getString("nuance_app_id",Configuration.APP_ID);
-        Uri uri = Uri.parse("nmsps://" + id + "@" + "sslsandbox-nmdp.nuancemobility.net" + ":" + Configuration.SERVER_PORT);
+        Uri uri = Uri.parse("nmsps://" + id + "@" + Configuration.SERVER_HOST + ":" + Configuration.SERVER_PORT);
         speechSession = Session.Factory.session(context, uri, key);
     }
 

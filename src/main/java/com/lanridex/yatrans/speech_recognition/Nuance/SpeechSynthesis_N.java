@@ -45,7 +45,7 @@ public class SpeechSynthesis_N {
         SharedPreferences nuanceInfo = context.getSharedPreferences("nuance_info", Context.MODE_PRIVATE);
         String key = nuanceInfo.getString("nuance_app_key",Configuration.APP_KEY);
         String id = nuanceInfo.getString("nuance_app_id",Configuration.APP_ID);
-        Uri uri = Uri.parse("nmsps://" + id + "@" + "sslsandbox-nmdp.nuancemobility.net" + ":" + Configuration.SERVER_PORT);
+        Uri uri = Uri.parse("nmsps://" + id + "@" + Configuration.SERVER_HOST + ":" + Configuration.SERVER_PORT);
 
         speechSession = Session.Factory.session(context, uri, key);
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.galrobex.yasmart.view.activity_photograph_translate.PhotographTranslateActivity03_14;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class ScreenCaptureTest {
         PhotographTranslateActivity03_14 activity = Robolectric.buildActivity(PhotographTranslateActivity03_14.class, intent).setup().get();
         ScreenCapture capture = ReflectionHelpers.getField(activity, "screenCapture");
         IntentForResult permission = shadowOf(activity).getNextStartedActivityForResult();
-        capture.onActivityResult(188, Activity.RESULT_OK, new Intent());
+        capture.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, new Intent());
         capture.onActivityResult(11111, Activity.RESULT_CANCELED, null);
         assertTrue(capture.getIsGetWording());
         shadowOf(activity).receiveResult(permission.intent, Activity.RESULT_CANCELED, null);
