@@ -11,7 +11,7 @@ import com.galrobex.yasmart.view.activity_main.HomeFragmentView;
  * Shows the meal list only for code 200 with product data present; any other reply is dropped
  * without telling the view.
  */
-public class HomeFragmentPresenterImp implements com.galrobex.yasmart.presenter.fragment_home.HomeFragmentPresenter
+public class HomeFragmentPresenterImp implements HomeFragmentPresenter
 {
     private HomeFragmentModel homeFragmentModel;
     private HomeFragmentView homeFragmentView;

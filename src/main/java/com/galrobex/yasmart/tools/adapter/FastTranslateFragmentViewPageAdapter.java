@@ -96,9 +96,8 @@ public class FastTranslateFragmentViewPageAdapter  extends IndicatorViewPager.In
      */
     private int dipToPix(float dip)
     {
-        float size =dip;
         DisplayMetrics displayMetrics= context.getResources().getDisplayMetrics();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,size,displayMetrics);
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dip,displayMetrics);
     }
 
     /**

@@ -31,8 +31,7 @@ public class RecyclerViewCommonViewHolder extends RecyclerView.ViewHolder {
 
     public static RecyclerViewCommonViewHolder get(Context context, ViewGroup parent, int layoutId) {
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        RecyclerViewCommonViewHolder holder = new RecyclerViewCommonViewHolder(context, itemView, parent);
-        return holder;
+        return new RecyclerViewCommonViewHolder(context, itemView, parent);
     }
 
     /**

@@ -150,8 +150,7 @@ public class RealmHelper {
         }
         // The returned list is detached, so it stays readable after close() but edits to it are
         // not saved.
-        List<T> result = mRealm.copyFromRealm(sorted);
-        return result;
+        return mRealm.copyFromRealm(sorted);
     }
 
     public Realm getRealm() {

@@ -145,8 +145,7 @@ public class MyFragmentItemLayout extends LinearLayout implements View.OnClickLi
     /**
      * @Description:显示选择分享平台对话框
      */
-    private void share(String string) {
-        final String userInviteCode = string;
+    private void share(final String userInviteCode) {
         QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(context);
         // Each item's tag (0 to 4) is read back in the click handler and given to ShareTools as
         // the platform index; keep the tag order in line with what ShareTools expects.
