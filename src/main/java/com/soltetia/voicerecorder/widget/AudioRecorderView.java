@@ -54,8 +54,8 @@ public class AudioRecorderView extends RelativeLayout {
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.ease_widget_voice_recorder, this);
 
-		micImage = (ImageView) findViewById(R.id.mic_image);
-		recordingHint = (TextView) findViewById(R.id.recording_hint);
+		micImage = findViewById(R.id.mic_image);
+		recordingHint = findViewById(R.id.recording_hint);
 
 		audioRecorder = AudioRecorder.getInstance(context);
 		audioRecorder.creatAudioRecord();

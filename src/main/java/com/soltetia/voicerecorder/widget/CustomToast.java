@@ -27,7 +27,7 @@ public class CustomToast {
                 toast = new Toast(context);
             }
             toast.setView(layout);
-            TextView custom_toast_tv = (TextView) layout.findViewById(R.id.costom_toast);
+            TextView custom_toast_tv = layout.findViewById(R.id.costom_toast);
             custom_toast_tv.setText(content);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);

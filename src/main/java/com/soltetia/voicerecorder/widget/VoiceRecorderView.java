@@ -59,10 +59,10 @@ public class VoiceRecorderView extends RelativeLayout {
         View dialog_bg = findViewById(R.id.dialog_bg);
         // An alpha of 127 out of 255 makes the dialog background about half transparent.
         dialog_bg.getBackground().setAlpha(127);
-        micImage = (ImageView) findViewById(R.id.mic_image);
-        customCircleProgressBar = (CustomCircleProgressBar) findViewById(R.id.circle_progressbar);
-        recordingHint = (TextView) findViewById(R.id.recording_hint);
-        timeTextView = (TextView) findViewById(R.id.time_textview);
+        micImage = findViewById(R.id.mic_image);
+        customCircleProgressBar = findViewById(R.id.circle_progressbar);
+        recordingHint = findViewById(R.id.recording_hint);
+        timeTextView = findViewById(R.id.time_textview);
 
         voiceRecorder = new VoiceRecorder(micImageHandler);
         micImages = new Drawable[]{getResources().getDrawable(R.drawable.record_animate_01),

@@ -112,8 +112,8 @@ public class CardMenuAdapter extends RecyclerView.Adapter<CardMenuAdapter.CardMe
 
         CardMenuViewHolder(View itemView) {
             super(itemView);
-            cardTv = (TextView) itemView.findViewById(R.id.card_tv);
-            cardIv = (ImageView) itemView.findViewById(R.id.card_im);
+            cardTv = itemView.findViewById(R.id.card_tv);
+            cardIv = itemView.findViewById(R.id.card_im);
         }
     }
 

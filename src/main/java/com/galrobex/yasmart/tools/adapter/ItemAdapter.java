@@ -120,7 +120,7 @@ public class ItemAdapter extends AZBaseAdapter<LanguageList.LangListDataBean, It
             distinguish_icon = itemView.findViewById(R.id.distinguish_icon);
             synthesis_icon = itemView.findViewById(R.id.synthesis_icon);
             photograph_icon = itemView.findViewById(R.id.photograph_icon);
-            mTextName = (TextView) itemView.findViewById(R.id.text_item_name);
+            mTextName = itemView.findViewById(R.id.text_item_name);
         }
     }
 

@@ -79,7 +79,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
     @Override
     protected void updateOneData(RecyclerViewCommonViewHolder holder, VoiceTranslateMessageLocal message) {
 
-        TextView  timeTextView = (TextView) holder.getView(R.id.time);
+        TextView  timeTextView = holder.getView(R.id.time);
         if (isTimeShow ==0){
             // Drops the first five characters and then the last three. With the format of
             // lastShowTime, "1980/01/01 00:00:00" becomes "01/01 00:00". Build times shorter than
@@ -93,15 +93,15 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
         // Only the views for the message's own side are updated. Values other than 1 or 2 update
         // neither side.
         if (message.getPosition() == 1) {
-            JustifyTextView leftOriginalTextView = (JustifyTextView) holder.getView(R.id.left_original_text_textview);
-            JustifyTextView leftTranslationTextView = (JustifyTextView) holder.getView(R.id.left_translation_textview);
+            JustifyTextView leftOriginalTextView = holder.getView(R.id.left_original_text_textview);
+            JustifyTextView leftTranslationTextView = holder.getView(R.id.left_translation_textview);
             leftOriginalTextView.setText(message.getOriginalText());
             leftTranslationTextView.setText(message.getTranslationText());
         }
         
         if (message.getPosition() == 2) {
-            JustifyTextView rightOriginalTextView = (JustifyTextView) holder.getView(R.id.right_original_text_textview);
-            JustifyTextView rightTranslationTextView = (JustifyTextView) holder.getView(R.id.right_translation_textview);
+            JustifyTextView rightOriginalTextView = holder.getView(R.id.right_original_text_textview);
+            JustifyTextView rightTranslationTextView = holder.getView(R.id.right_translation_textview);
             rightOriginalTextView.setText(message.getOriginalText());
             rightTranslationTextView.setText(message.getTranslationText());
         }
@@ -113,7 +113,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
         /**
          *  对时间进行处理,同一时间不重复现实，只显示一次
          */
-        TextView  timeTextView = (TextView) holder.getView(R.id.time);
+        TextView  timeTextView = holder.getView(R.id.time);
         // Visibility is set explicitly in both branches because recycled rows keep the state from
         // their last bind.
         if (isTimeShow ==0){ //需要显示当前时间
@@ -133,11 +133,11 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
             holder.getView(R.id.left_msg_layout).setVisibility(View.VISIBLE);
             holder.getView(R.id.right_msg_layout).setVisibility(View.GONE);
 
-            JustifyTextView leftOriginalTextView = (JustifyTextView) holder.getView(R.id.left_original_text_textview);
+            JustifyTextView leftOriginalTextView = holder.getView(R.id.left_original_text_textview);
             leftOriginalTextView.setOnLongClickListener(this);
             // The row's adapter position is read when the text is tapped, so it follows deletes.
             leftOriginalTextView.setOnClickListener(new AgainEditOnClickListener(holder));
-            JustifyTextView leftTranslationTextView = (JustifyTextView) holder.getView(R.id.left_translation_textview);
+            JustifyTextView leftTranslationTextView = holder.getView(R.id.left_translation_textview);
             leftTranslationTextView.setOnLongClickListener(this);
 
             leftOriginalTextView.setText(message.getOriginalText());
@@ -152,10 +152,10 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
             holder.getView(R.id.right_msg_layout).setVisibility(View.VISIBLE);
             holder.getView(R.id.left_msg_layout).setVisibility(View.GONE);
 
-            JustifyTextView rightOriginalTextView = (JustifyTextView) holder.getView(R.id.right_original_text_textview);
+            JustifyTextView rightOriginalTextView = holder.getView(R.id.right_original_text_textview);
             rightOriginalTextView.setOnLongClickListener(this);
             rightOriginalTextView.setOnClickListener(new AgainEditOnClickListener(holder));
-            JustifyTextView rightTranslationTextView = (JustifyTextView) holder.getView(R.id.right_translation_textview);
+            JustifyTextView rightTranslationTextView = holder.getView(R.id.right_translation_textview);
             rightTranslationTextView.setOnLongClickListener(this);
 
 
@@ -178,7 +178,7 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
 
     private void sideslipDelete(final RecyclerViewCommonViewHolder holder, final VoiceTranslateMessageLocal message) {
 
-        TextView deleteText = (TextView) holder.getView(R.id.delete_textview);
+        TextView deleteText = holder.getView(R.id.delete_textview);
         deleteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -222,17 +222,17 @@ public class VoiceActivityRecyclerViewAdapter extends RecyclerViewCommonAdapter<
      */
     private void playVoice(final RecyclerViewCommonViewHolder holder) {
 
-        ImageView leftVoice = (ImageView) holder.getView(R.id.left_voice);
-        JustifyTextView leftTextView = (JustifyTextView) holder.getView(R.id.left_translation_textview);//点击播放的
-        FrameLayout leftVoiceLayout = (FrameLayout) holder.getView(R.id.left_translation_textview_layout);//点击播放的父布局
+        ImageView leftVoice = holder.getView(R.id.left_voice);
+        JustifyTextView leftTextView = holder.getView(R.id.left_translation_textview);//点击播放的
+        FrameLayout leftVoiceLayout = holder.getView(R.id.left_translation_textview_layout);//点击播放的父布局
         // Tapping the translation text plays it. The speaker icon of that side is passed along so
         // the animation can follow playback.
         leftTextView.setOnClickListener(new PlayVoiceOnClickListener(leftVoice,leftTextView,holder));
 
 
-        ImageView rightVoice = (ImageView) holder.getView(R.id.right_voice);
-        JustifyTextView rightTextView = (JustifyTextView) holder.getView(R.id.right_translation_textview);//点击播放的
-        FrameLayout rightVoiceLayout = (FrameLayout) holder.getView(R.id.right_translation_textview_layout);//点击播放的父布局
+        ImageView rightVoice = holder.getView(R.id.right_voice);
+        JustifyTextView rightTextView = holder.getView(R.id.right_translation_textview);//点击播放的
+        FrameLayout rightVoiceLayout = holder.getView(R.id.right_translation_textview_layout);//点击播放的父布局
         rightTextView.setOnClickListener(new PlayVoiceOnClickListener(rightVoice,rightTextView,holder));
     }
 

@@ -65,7 +65,7 @@ public class PhotographTranslateFragment extends LazyFragment {
     }
 
     private void initViews(View view) {
-        smoothRefreshLayout = (SmoothRefreshLayout) view.findViewById(R.id.smoothRefreshLayout);
+        smoothRefreshLayout = view.findViewById(R.id.smoothRefreshLayout);
         WaveTextRefreshView headerView = new WaveTextRefreshView(getActivity());
         headerView.setText(getString(R.string.app_name));
         headerView.setWaveColor(R.color.fast_fragment_titlebar_bg);
@@ -93,8 +93,8 @@ public class PhotographTranslateFragment extends LazyFragment {
         });
 
 
-        recyclerView = (RecyclerViewEmptySupport) view.findViewById(R.id.recyclerView);
-        FastTranslateEmptyLayout emptyLayout = (FastTranslateEmptyLayout) view.findViewById(R.id.empty_layout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        FastTranslateEmptyLayout emptyLayout = view.findViewById(R.id.empty_layout);
         // TITLE_KEY selects the tab: "1" lists records without a crop image path, "2" lists
         // records with one. Any other value leaves the default empty view and an empty list.
         String titleKey = getArguments().getString(TITLE_KEY);

@@ -62,7 +62,7 @@ public class PicTranslateSearchActivity extends YouMengSessionActivity {
         });
         ((TextView)findViewById(R.id.title_tv)).setText(getString(R.string.photograph_translate));
 
-        recyclerView = (RecyclerViewEmptySupport)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         FastTranslateEmptyLayout layout=findViewById(R.id.empty_layout);
         layout.setTipsImageView(R.mipmap.empty_text_translate);
         layout.setTipsText(getString(R.string.no_search_result));

@@ -60,16 +60,16 @@ public class TextTranslateSearchActivity extends YouMengSessionActivity {
             }
         });
 
-        recyclerView = (RecyclerViewEmptySupport)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         FastTranslateEmptyLayout layout=findViewById(R.id.empty_layout);
         layout.setTipsImageView(R.mipmap.empty_text_translate);
         layout.setTipsText(getString(R.string.no_search_result));
 
 
         Intent intent=getIntent();
-        // The result is cast through Object to the generic list; element types are not checked at
+        // The cast to the generic list is unchecked: element types are not checked at
         // run time, so a wrong element would fail only when it is used.
-        List<DBTranslateRecord> allList=(List<DBTranslateRecord>)(Object) intent.getSerializableExtra(DATA_KEY);
+        List<DBTranslateRecord> allList=(List<DBTranslateRecord>) intent.getSerializableExtra(DATA_KEY);
         String word=intent.getStringExtra(WORD_KEY);
 
         if (allList.size()==0){

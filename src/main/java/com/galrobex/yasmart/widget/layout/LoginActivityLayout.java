@@ -79,21 +79,21 @@ public class LoginActivityLayout extends LinearLayout implements View.OnClickLis
         View view = LayoutInflater.from(context).inflate(R.layout.activity_login_top, null);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        phoneLoginTextView = (TextView) view.findViewById(R.id.phone_login_text);
+        phoneLoginTextView = view.findViewById(R.id.phone_login_text);
         phoneLoginTextView.setOnClickListener(this);
-        accPwTextView = (TextView) view.findViewById(R.id.account_pass_word_login_text);
+        accPwTextView = view.findViewById(R.id.account_pass_word_login_text);
         accPwTextView.setOnClickListener(this);
-        phoneLoginLayont = (LinearLayout) view.findViewById(R.id.phone_login_layout);
-        accPwLayout = (LinearLayout) view.findViewById(R.id.acc_pw_login_layout);
+        phoneLoginLayont = view.findViewById(R.id.phone_login_layout);
+        accPwLayout = view.findViewById(R.id.acc_pw_login_layout);
 
-        forgetPwTextview = (TextView) view.findViewById(R.id.forget_pw_textview);
+        forgetPwTextview = view.findViewById(R.id.forget_pw_textview);
         forgetPwTextview.setOnClickListener(this);
-        registrationTextview = (TextView) view.findViewById(R.id.immediate_registration_textview);
+        registrationTextview = view.findViewById(R.id.immediate_registration_textview);
         registrationTextview.setOnClickListener(this);
-        loginButton = (QMUIRoundButton) view.findViewById(R.id.login_button);
+        loginButton = view.findViewById(R.id.login_button);
         loginButton.setOnClickListener(this);
 
-        getCodeButton = (QMUIRoundButton) view.findViewById(R.id.get_code_button);
+        getCodeButton = view.findViewById(R.id.get_code_button);
         getCodeButton.setOnClickListener(this);
         // Get-code starts pink on gray and disabled because the phone field is empty; the watcher
         // below repeats this exact styling for the empty case, so change both together.
@@ -103,10 +103,10 @@ public class LoginActivityLayout extends LinearLayout implements View.OnClickLis
         getCodeButtonBackground.setStrokeData(0, ColorStateList.valueOf(getResources().getColor(R.color.gray_bg)));
         getCodeButton.setEnabled(false);
 
-        phoneNumberEditText = (EditText) view.findViewById(R.id.phone_number_edit_text);
-        codeEditText = (EditText) view.findViewById(R.id.code_edit_text);
-        accountEditText = (EditText) view.findViewById(R.id.account_edit_text);
-        accountPwEditText = (EditText) view.findViewById(R.id.account_pw_edit_text);
+        phoneNumberEditText = view.findViewById(R.id.phone_number_edit_text);
+        codeEditText = view.findViewById(R.id.code_edit_text);
+        accountEditText = view.findViewById(R.id.account_edit_text);
+        accountPwEditText = view.findViewById(R.id.account_pw_edit_text);
         phoneNumberEditText.addTextChangedListener(new TextWatcher() {
 
 
@@ -144,7 +144,7 @@ public class LoginActivityLayout extends LinearLayout implements View.OnClickLis
             }
         });
 
-        pwIcon = (ImageView) view.findViewById(R.id.pw_icon);
+        pwIcon = view.findViewById(R.id.pw_icon);
         pwIcon.setOnClickListener(this);
     }
 

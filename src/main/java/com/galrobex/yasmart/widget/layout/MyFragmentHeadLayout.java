@@ -66,21 +66,21 @@ public class MyFragmentHeadLayout extends LinearLayout implements View.OnClickLi
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         //初始化组件
-        circleImageView = (CircleImageView) view.findViewById(R.id.head_portrait_image);
+        circleImageView = view.findViewById(R.id.head_portrait_image);
         circleImageView.setOnClickListener(this);
 
-        nickNameLayout = (LinearLayout) view.findViewById(R.id.nick_name_layout);
+        nickNameLayout = view.findViewById(R.id.nick_name_layout);
         nickNameLayout.setOnClickListener(this);
-        userNameTextView = (TextView) view.findViewById(R.id.phone_number_textview);
-        nick_name_textview = (TextView) view.findViewById(R.id.nick_name_textview);
-        set_meal_tv = (TextView) view.findViewById(R.id.set_meal_tv);
-        integral_tv = (TextView) view.findViewById(R.id.integral_tv);
-        sign_in_button = (QMUIRoundButton) view.findViewById(R.id.sign_in_button);
+        userNameTextView = view.findViewById(R.id.phone_number_textview);
+        nick_name_textview = view.findViewById(R.id.nick_name_textview);
+        set_meal_tv = view.findViewById(R.id.set_meal_tv);
+        integral_tv = view.findViewById(R.id.integral_tv);
+        sign_in_button = view.findViewById(R.id.sign_in_button);
         sign_in_button.setOnClickListener(this);
 
-        set_meal_layout = (LinearLayout) view.findViewById(R.id.set_meal_layout);
+        set_meal_layout = view.findViewById(R.id.set_meal_layout);
         set_meal_layout.setOnClickListener(this);
-        integral_layout = (LinearLayout) view.findViewById(R.id.integral_layout);
+        integral_layout = view.findViewById(R.id.integral_layout);
         integral_layout.setOnClickListener(this);
 
     }

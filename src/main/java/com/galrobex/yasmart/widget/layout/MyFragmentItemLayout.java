@@ -58,24 +58,24 @@ public class MyFragmentItemLayout extends LinearLayout implements View.OnClickLi
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         //组件信息初始化
-        my_order_layout = (RelativeLayout) view.findViewById(R.id.my_order_layout);
+        my_order_layout = view.findViewById(R.id.my_order_layout);
         my_order_layout.setOnClickListener(this);
 
-        aboutWeLayout = (RelativeLayout) view.findViewById(R.id.about_we_layout);
+        aboutWeLayout = view.findViewById(R.id.about_we_layout);
         aboutWeLayout.setOnClickListener(this);
-        fbLayout = (RelativeLayout) view.findViewById(R.id.fb_layout);
+        fbLayout = view.findViewById(R.id.fb_layout);
         fbLayout.setOnClickListener(this);
 
-        setLayout = (RelativeLayout) view.findViewById(R.id.set_layout);
+        setLayout = view.findViewById(R.id.set_layout);
         setLayout.setOnClickListener(this);
 
-        earn_points_layout = (RelativeLayout) view.findViewById(R.id.earn_points_layout);
+        earn_points_layout = view.findViewById(R.id.earn_points_layout);
         earn_points_layout.setOnClickListener(this);
 
-        flow_recharge_layout = (RelativeLayout) view.findViewById(R.id.flow_recharge_layout);
+        flow_recharge_layout = view.findViewById(R.id.flow_recharge_layout);
         flow_recharge_layout.setOnClickListener(this);
 
-        help_center_layout = (RelativeLayout) view.findViewById(R.id.help_center_layout);
+        help_center_layout = view.findViewById(R.id.help_center_layout);
         help_center_layout.setOnClickListener(this);
 
     }
