@@ -147,9 +147,9 @@ public class HomeFragment02_28 extends LazyFragment {
                 break;
             case 4:
 
-                Intent intent2 = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                intent2.putExtra("is_get_word", true);
-                startActivity(intent2);
+                Intent getWordIntent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
+                getWordIntent.putExtra("is_get_word", true);
+                startActivity(getWordIntent);
                 break;
         }
     }

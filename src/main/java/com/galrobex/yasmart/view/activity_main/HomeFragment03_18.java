@@ -308,11 +308,11 @@ public class HomeFragment03_18 extends LazyFragment {
 
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                Intent intent2 = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
+                                Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
                                 // The value true is the only difference from children 3 and 8,
                                 // which open the same activity.
-                                intent2.putExtra("is_get_word", true);
-                                startActivity(intent2);
+                                intent.putExtra("is_get_word", true);
+                                startActivity(intent);
                                 // 滑出
                                 QMUIViewHelper.slideOut(text_word_frame, 100, null, false, QMUIDirection.BOTTOM_TO_TOP);
 
@@ -338,9 +338,9 @@ public class HomeFragment03_18 extends LazyFragment {
 
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                Intent intent2 = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                                intent2.putExtra("is_get_word", true);
-                                startActivity(intent2);
+                                Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
+                                intent.putExtra("is_get_word", true);
+                                startActivity(intent);
                                 // 滑出
                                 QMUIViewHelper.slideOut(text_word_frame, 100, null, false, QMUIDirection.BOTTOM_TO_TOP);
 
@@ -381,9 +381,9 @@ public class HomeFragment03_18 extends LazyFragment {
                 break;
             case 4:
 
-                Intent intent2 = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                intent2.putExtra("is_get_word", true);
-                startActivity(intent2);
+                Intent getWordIntent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
+                getWordIntent.putExtra("is_get_word", true);
+                startActivity(getWordIntent);
                 break;
         }
     }

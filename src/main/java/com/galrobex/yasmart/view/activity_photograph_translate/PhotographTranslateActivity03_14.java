@@ -421,9 +421,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                 startActivityForResult(intent, SL_CODE);
                 break;
             case R.id.translation_layout:
-                Intent intent2 = new Intent(this, LanguageChoiceActivity.class);
-                intent2.putExtra("page_flag", this.getClass().getSimpleName());
-                startActivityForResult(intent2, TL_CODE);
+                Intent translationIntent = new Intent(this, LanguageChoiceActivity.class);
+                translationIntent.putExtra("page_flag", this.getClass().getSimpleName());
+                startActivityForResult(translationIntent, TL_CODE);
                 break;
             // Swaps labels and codes together so each label stays with its code; ACache is left
             // untouched, so the next launch still shows the cached pair.

@@ -118,9 +118,9 @@ public class MyFragmentHeadLayout extends LinearLayout implements View.OnClickLi
                 if (mobileLogin != null) {
                     //用户信息如果存在，就去跳转到个人信息界面，否则什么都不做
                     if (userInformation != null) {
-                        Intent intent1 = new Intent(context, SetActivity.class);
-                        intent1.putExtra("user_infor_key", userInformation);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent(context, SetActivity.class);
+                        intent.putExtra("user_infor_key", userInformation);
+                        context.startActivity(intent);
 
                     }
                 }

@@ -118,9 +118,9 @@ public class MyFragmentItemLayout extends LinearLayout implements View.OnClickLi
                 } else {
                     // Logged in but no setUserInformation yet: the tap does nothing.
                     if (userInformation != null) {
-                        Intent intent1 = new Intent(context, SetActivity.class);
-                        intent1.putExtra("user_infor_key", userInformation);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent(context, SetActivity.class);
+                        intent.putExtra("user_infor_key", userInformation);
+                        context.startActivity(intent);
                     }
                 }
                 break;
