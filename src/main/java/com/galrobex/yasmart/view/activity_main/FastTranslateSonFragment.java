@@ -144,7 +144,7 @@ public class FastTranslateSonFragment extends LazyFragment {
                         Intent intent=new Intent(getActivity(),TranslateHistoryDetailsActivity.class);
                         // The record is passed as an Intent extra, so DBTranslateRecord must be
                         // Serializable or Parcelable.
-                        intent.putExtra("data_key",result);
+                        intent.putExtra(TranslateHistoryDetailsActivity.DATA_KEY,result);
                         startActivity(intent);
                     }
                 });
@@ -212,8 +212,8 @@ public class FastTranslateSonFragment extends LazyFragment {
             Intent intent=new Intent(getActivity(), TextTranslateSearchActivity.class);
             // The cast works because totalList is an ArrayList. The list currently shown is sent
             // along as the search scope.
-            intent.putExtra("data_key", (Serializable) totalList);
-            intent.putExtra("word_key",search_word);
+            intent.putExtra(TextTranslateSearchActivity.DATA_KEY, (Serializable) totalList);
+            intent.putExtra(TextTranslateSearchActivity.WORD_KEY,search_word);
             startActivity(intent);
         }
     }

@@ -125,7 +125,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener,H
                         Intent intent=new Intent(getActivity(), ConfirmOrderActivity.class);
                         // The meal item is sent as an Intent extra under "MEAL_OGJ_KEY", and
                         // ConfirmOrderActivity reads it by that key.
-                        intent.putExtra("MEAL_OGJ_KEY",result);
+                        intent.putExtra(ConfirmOrderActivity.MEAL_OGJ_KEY,result);
                         startActivity(intent);
                     }
                 });

@@ -142,13 +142,13 @@ public class HomeFragment02_28 extends LazyFragment {
                 break;
             case 3:
                 Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                intent.putExtra("is_get_word", false);
+                intent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, false);
                 startActivity(intent);
                 break;
             case 4:
 
                 Intent getWordIntent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                getWordIntent.putExtra("is_get_word", true);
+                getWordIntent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, true);
                 startActivity(getWordIntent);
                 break;
         }

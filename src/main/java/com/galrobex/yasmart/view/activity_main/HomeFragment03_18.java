@@ -254,7 +254,7 @@ public class HomeFragment03_18 extends LazyFragment {
                                 Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
                                 // With the value false, the photo screen opens in its plain photo
                                 // mode; children 4 and 9 pass true.
-                                intent.putExtra("is_get_word", false);
+                                intent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, false);
                                 startActivity(intent);
                                 // 滑出
                                 QMUIViewHelper.slideOut(photo_frame, 100, null, false, QMUIDirection.BOTTOM_TO_TOP);
@@ -282,7 +282,7 @@ public class HomeFragment03_18 extends LazyFragment {
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                                intent.putExtra("is_get_word", false);
+                                intent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, false);
                                 startActivity(intent);
                                 // 滑出
                                 QMUIViewHelper.slideOut(photo_frame, 100, null, false, QMUIDirection.BOTTOM_TO_TOP);
@@ -311,7 +311,7 @@ public class HomeFragment03_18 extends LazyFragment {
                                 Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
                                 // The value true is the only difference from children 3 and 8,
                                 // which open the same activity.
-                                intent.putExtra("is_get_word", true);
+                                intent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, true);
                                 startActivity(intent);
                                 // 滑出
                                 QMUIViewHelper.slideOut(text_word_frame, 100, null, false, QMUIDirection.BOTTOM_TO_TOP);
@@ -339,7 +339,7 @@ public class HomeFragment03_18 extends LazyFragment {
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                                intent.putExtra("is_get_word", true);
+                                intent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, true);
                                 startActivity(intent);
                                 // 滑出
                                 QMUIViewHelper.slideOut(text_word_frame, 100, null, false, QMUIDirection.BOTTOM_TO_TOP);
@@ -376,13 +376,13 @@ public class HomeFragment03_18 extends LazyFragment {
                 break;
             case 3:
                 Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                intent.putExtra("is_get_word", false);
+                intent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, false);
                 startActivity(intent);
                 break;
             case 4:
 
                 Intent getWordIntent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                getWordIntent.putExtra("is_get_word", true);
+                getWordIntent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, true);
                 startActivity(getWordIntent);
                 break;
         }

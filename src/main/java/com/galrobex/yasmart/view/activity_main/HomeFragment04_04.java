@@ -160,7 +160,7 @@ public class HomeFragment04_04 extends LazyFragment {
                             // Photo and word-pick items open the same activity; the "is_get_word"
                             // extra (false here) is what tells them apart.
                             Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                            intent.putExtra("is_get_word", false);
+                            intent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, false);
                             startActivity(intent);
                         }
                     });
@@ -182,7 +182,7 @@ public class HomeFragment04_04 extends LazyFragment {
                             text_word_frame.setVisibility(View.GONE);
                             Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
                             // Same activity as the photo item, with "is_get_word" set to true.
-                            intent.putExtra("is_get_word", true);
+                            intent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, true);
                             startActivity(intent);
                         }
                     });

@@ -152,7 +152,7 @@ public class PhotographTranslateFragment extends LazyFragment {
                                 // The clicked record is passed whole under "data_key", so
                                 // DBTranslateRecord has to stay serializable or parcelable for the
                                 // extra to be accepted.
-                                intent.putExtra("data_key", record);
+                                intent.putExtra(TranslateHistoryDetailsActivity.DATA_KEY, record);
                                 startActivity(intent);
                             }
                         });
@@ -218,8 +218,8 @@ public class PhotographTranslateFragment extends LazyFragment {
             Intent intent = new Intent(getActivity(), PicTranslateSearchActivity.class);
             // The whole currently loaded list is sent, so the search screen filters only what this
             // tab has loaded.
-            intent.putExtra("data_key", (Serializable) totalList);
-            intent.putExtra("word_key", searchWord);
+            intent.putExtra(PicTranslateSearchActivity.DATA_KEY, (Serializable) totalList);
+            intent.putExtra(PicTranslateSearchActivity.WORD_KEY, searchWord);
             startActivity(intent);
         }
     }

@@ -415,14 +415,14 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                 break;
             case R.id.original_layout:
                 Intent intent = new Intent(this, LanguageChoiceActivity.class);
-                intent.putExtra("page_flag", this.getClass().getSimpleName());
+                intent.putExtra(LanguageChoiceActivity.PAGE_FLAG, this.getClass().getSimpleName());
                 // The request codes SL_CODE and TL_CODE tell onActivityResult whether the chosen
                 // language becomes the source or the target.
                 startActivityForResult(intent, SL_CODE);
                 break;
             case R.id.translation_layout:
                 Intent translationIntent = new Intent(this, LanguageChoiceActivity.class);
-                translationIntent.putExtra("page_flag", this.getClass().getSimpleName());
+                translationIntent.putExtra(LanguageChoiceActivity.PAGE_FLAG, this.getClass().getSimpleName());
                 startActivityForResult(translationIntent, TL_CODE);
                 break;
             // Swaps labels and codes together so each label stays with its code; ACache is left

@@ -109,7 +109,7 @@ public class MyFragmentHeadLayout extends LinearLayout implements View.OnClickLi
                     toFlowRechargeIntent.setClass(context, FlowRechargeActivity.class);
                     // Passes whatever the plan text view shows, including the default placeholder,
                     // as surplus_flow.
-                    toFlowRechargeIntent.putExtra("surplus_flow", set_meal_tv.getText().toString());
+                    toFlowRechargeIntent.putExtra(FlowRechargeActivity.SURPLUS_FLOW, set_meal_tv.getText().toString());
                     context.startActivity(toFlowRechargeIntent);
                 }
                 break;
@@ -119,7 +119,7 @@ public class MyFragmentHeadLayout extends LinearLayout implements View.OnClickLi
                     //用户信息如果存在，就去跳转到个人信息界面，否则什么都不做
                     if (userInformation != null) {
                         Intent intent = new Intent(context, SetActivity.class);
-                        intent.putExtra("user_infor_key", userInformation);
+                        intent.putExtra(SetActivity.USER_INFOR_KEY, userInformation);
                         context.startActivity(intent);
 
                     }

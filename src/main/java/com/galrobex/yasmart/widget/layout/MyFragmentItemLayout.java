@@ -119,7 +119,7 @@ public class MyFragmentItemLayout extends LinearLayout implements View.OnClickLi
                     // Logged in but no setUserInformation yet: the tap does nothing.
                     if (userInformation != null) {
                         Intent intent = new Intent(context, SetActivity.class);
-                        intent.putExtra("user_infor_key", userInformation);
+                        intent.putExtra(SetActivity.USER_INFOR_KEY, userInformation);
                         context.startActivity(intent);
                     }
                 }
