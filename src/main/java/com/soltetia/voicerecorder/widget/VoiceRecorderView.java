@@ -335,7 +335,7 @@ public class VoiceRecorderView extends RelativeLayout {
     }
 
     private void startTime() {
-        customCircleProgressBar.setProgress(60);
+        customCircleProgressBar.setProgress(CustomCircleProgressBar.MAX);
         cdt.start();
     }
 
