@@ -115,8 +115,8 @@ public class FastTranslateSonFragment extends LazyFragment {
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
         });
-        LinearLayoutManager LayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(LayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration=new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(),
                 R.drawable.fragment_recycleview_item_line));

@@ -112,8 +112,8 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener,H
 
     @Override
     public void showMealList(final MealList mealList) {
-        LinearLayoutManager LayoutManager = new LinearLayoutManager(getContext());
-        mealRecyclerView.setLayoutManager(LayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        mealRecyclerView.setLayoutManager(layoutManager);
         mealRecyclerView.setAdapter(new RecyclerViewCommonAdapter<MealList.ProductListDataBean>(getContext(),
                 R.layout.meal_recyclerview_item,mealList.getProductListData()) {
             @Override
