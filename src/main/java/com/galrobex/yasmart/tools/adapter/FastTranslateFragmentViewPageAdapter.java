@@ -77,7 +77,7 @@ public class FastTranslateFragmentViewPageAdapter  extends IndicatorViewPager.In
         {
             fragment = new FastTranslateSonFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("title_key",""+i);
+            bundle.putString(FastTranslateSonFragment.TITLE_KEY,""+i);
             fragment.setArguments(bundle);
         }
 
@@ -85,7 +85,7 @@ public class FastTranslateFragmentViewPageAdapter  extends IndicatorViewPager.In
         {
             fragment = new PhotographTranslateFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("title_key",""+i);
+            bundle.putString(PhotographTranslateFragment.TITLE_KEY,""+i);
             fragment.setArguments(bundle);
         }
         return fragment;
@@ -96,9 +96,8 @@ public class FastTranslateFragmentViewPageAdapter  extends IndicatorViewPager.In
      */
     private int dipToPix(float dip)
     {
-        float size =dip;
         DisplayMetrics displayMetrics= context.getResources().getDisplayMetrics();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,size,displayMetrics);
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dip,displayMetrics);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.cleveroad.fanlayoutmanager.FanLayoutManagerSettings;
 import com.cleveroad.fanlayoutmanager.callbacks.FanChildDrawingOrderCallback;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.fragment_home.CardMenuUtils;
-import com.galrobex.yasmart.tools.adapter.SportCardsAdapter;
+import com.galrobex.yasmart.tools.adapter.CardMenuAdapter;
 import com.galrobex.yasmart.view.activity_photograph_translate.PhotographTranslateActivity03_14;
 import com.galrobex.yasmart.view.activity_text_translate.TextTranslateActivity;
 import com.galrobex.yasmart.view.activity_voice_translate.VoiceTranslateActivity;
@@ -38,7 +38,7 @@ public class HomeFragment02_28 extends LazyFragment {
     CustomRecyclerView recyclerView;
 
     private FanLayoutManager mFanLayoutManager;//扇形布局对象
-    private SportCardsAdapter mAdapter;//示例Adpter适配器
+    private CardMenuAdapter mAdapter;//示例Adpter适配器
     private Unbinder unbinder;
 
     @Override
@@ -78,9 +78,9 @@ public class HomeFragment02_28 extends LazyFragment {
         // Position 2 is scrolled to before the adapter is attached.
         recyclerView.scrollToPosition(2);
 
-        mAdapter = new SportCardsAdapter(getActivity());
-        mAdapter.addAll(CardMenuUtils.generateSportCards(getActivity()));
-        mAdapter.setOnItemClickListener(new SportCardsAdapter.OnItemClickListener() {
+        mAdapter = new CardMenuAdapter(getActivity());
+        mAdapter.addAll(CardMenuUtils.generateCardMenus(getActivity()));
+        mAdapter.setOnItemClickListener(new CardMenuAdapter.OnItemClickListener() {
             @Override
             public void onItemClicked(int position, View itemAt) {
                 // The selected position is read before switchItem changes it, so the comparison is
@@ -142,14 +142,14 @@ public class HomeFragment02_28 extends LazyFragment {
                 break;
             case 3:
                 Intent intent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                intent.putExtra("is_get_word", false);
+                intent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, false);
                 startActivity(intent);
                 break;
             case 4:
 
-                Intent intent2 = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
-                intent2.putExtra("is_get_word", true);
-                startActivity(intent2);
+                Intent getWordIntent = new Intent(getActivity(), PhotographTranslateActivity03_14.class);
+                getWordIntent.putExtra(PhotographTranslateActivity03_14.ISGETWORD, true);
+                startActivity(getWordIntent);
                 break;
         }
     }

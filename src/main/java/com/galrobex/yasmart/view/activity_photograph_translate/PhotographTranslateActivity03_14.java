@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galrobex.yasmart.R;
 import com.galrobex.yasmart.entity.activity_language_choice.LanguageList;
@@ -190,11 +191,11 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                                         , "pc_zip_folder", false, "");
                                 String zipPass = "";
                                 //压缩文件
-                                int levelC = FileTool.compressZip4j(pictureFilePath, pictureZipFilePath, zipPass);
+                                int zipResult = FileTool.compressZip4j(pictureFilePath, pictureZipFilePath, zipPass);
                                 // Only a zero return from the compression leads to a request; any
                                 // other value drops this capture silently, with no dialog and no
                                 // error shown.
-                                if (0 == levelC) {
+                                if (0 == zipResult) {
                                     // The presenter gets the static FileTool.zipFileAbsolutePath
                                     // read after compression, not the folder path computed above;
                                     // the result comes back through showGetWordTranslationResults.
@@ -255,9 +256,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
         if (isGetWord) {
             grid_surface_view.setVisibility(View.GONE);
             get_word_lens_view.setVisibility(View.VISIBLE);
-            Drawable topDrawable1 = getResources().getDrawable(R.mipmap.get_word_selected);
-            topDrawable1.setBounds(0, 0, topDrawable1.getMinimumWidth(), topDrawable1.getMinimumHeight());
-            get_word_icon.setCompoundDrawables(null, topDrawable1, null, null);
+            Drawable topDrawable = getResources().getDrawable(R.mipmap.get_word_selected);
+            topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
+            get_word_icon.setCompoundDrawables(null, topDrawable, null, null);
             //截图取词
             if (null != screenCapture) {
                 // Capture starts at once when opened in get-word mode, without the user pressing
@@ -267,9 +268,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
         } else {
             grid_surface_view.setVisibility(View.VISIBLE);
             get_word_lens_view.setVisibility(View.GONE);
-            Drawable topDrawable1 = getResources().getDrawable(R.mipmap.get_word_no_selected);
-            topDrawable1.setBounds(0, 0, topDrawable1.getMinimumWidth(), topDrawable1.getMinimumHeight());
-            get_word_icon.setCompoundDrawables(null, topDrawable1, null, null);
+            Drawable topDrawable = getResources().getDrawable(R.mipmap.get_word_no_selected);
+            topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
+            get_word_icon.setCompoundDrawables(null, topDrawable, null, null);
             if (null != screenCapture) {
                 screenCapture.stopScreenCapture();
             }
@@ -335,11 +336,11 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                                 , "pc_zip_folder", false, "");
                         String zipPass = "";
                         //压缩文件
-                        int levelC = FileTool.compressZip4j(cropPicPath, pictureZipFilePath, zipPass);
+                        int zipResult = FileTool.compressZip4j(cropPicPath, pictureZipFilePath, zipPass);
                         // The progress dialog appears only once the zip succeeded, and it is
                         // dismissed in showTranslationResults or getDataFail; any exception in
                         // this handler closes the dialog if it was shown and says that it failed.
-                        if (0 == levelC) {
+                        if (0 == zipResult) {
                             //显示进度条
                             if (qmuiTipDialog != null) {
                                 qmuiTipDialog.show();
@@ -385,10 +386,10 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                 }
                 break;
             case R.id.get_word_icon:
-                // 8 is the value of View.GONE, so a hidden lens frame means get-word is off and
+                // A hidden (GONE) lens frame means get-word is off and
                 // this click turns it on; when it is visible, the click returns to the camera
                 // grid, hides old results and stops capturing.
-                if (8 == get_word_lens_view.getVisibility()) {
+                if (View.GONE == get_word_lens_view.getVisibility()) {
                     //取词
                     get_word_lens_view.setVisibility(View.VISIBLE);
                     grid_surface_view.setVisibility(View.GONE);
@@ -414,15 +415,15 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                 break;
             case R.id.original_layout:
                 Intent intent = new Intent(this, LanguageChoiceActivity.class);
-                intent.putExtra("page_flag", this.getClass().getSimpleName());
-                // The request codes 11111 and 22222 tell onActivityResult whether the chosen
+                intent.putExtra(LanguageChoiceActivity.PAGE_FLAG, this.getClass().getSimpleName());
+                // The request codes SL_CODE and TL_CODE tell onActivityResult whether the chosen
                 // language becomes the source or the target.
-                startActivityForResult(intent, 11111);
+                startActivityForResult(intent, SL_CODE);
                 break;
             case R.id.translation_layout:
-                Intent intent2 = new Intent(this, LanguageChoiceActivity.class);
-                intent2.putExtra("page_flag", this.getClass().getSimpleName());
-                startActivityForResult(intent2, 22222);
+                Intent translationIntent = new Intent(this, LanguageChoiceActivity.class);
+                translationIntent.putExtra(LanguageChoiceActivity.PAGE_FLAG, this.getClass().getSimpleName());
+                startActivityForResult(translationIntent, TL_CODE);
                 break;
             // Swaps labels and codes together so each label stays with its code; ACache is left
             // untouched, so the next launch still shows the cached pair.
@@ -433,9 +434,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
                 originalTextView.setText(translationText);
                 translationTextView.setText(originalText);
 
-                String origin_data1 = originalCode;
+                String code = originalCode;
                 originalCode = translationCode;
-                translationCode = origin_data1;
+                translationCode = code;
 
                 break;
             case R.id.album_icon://相册打开
@@ -554,7 +555,7 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (11111 == requestCode && null != data) {
+        if (SL_CODE == requestCode && null != data) {
             // The chosen bean updates the label and the code and is cached under the same keys
             // that initViews reads.
             LanguageList.LangListDataBean languageDataBean = (LanguageList.LangListDataBean) data.getSerializableExtra("data");
@@ -563,7 +564,7 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
             //缓存15天
             ACache.get(this).put("ph_o_language_key", languageDataBean, 1296000);
         }
-        if (22222 == requestCode && null != data) {
+        if (TL_CODE == requestCode && null != data) {
             LanguageList.LangListDataBean languageDataBean = (LanguageList.LangListDataBean) data.getSerializableExtra("data");
             translationTextView.setText(languageDataBean.getName());
             translationCode = languageDataBean.getCode();
@@ -573,9 +574,9 @@ public class PhotographTranslateActivity03_14 extends PhotographTranslateBaseAct
 
         // 图片、视频、音频选择结果回调
         if (resultCode == Activity.RESULT_OK) {
-            // Album results are handled only on RESULT_OK, and only for request code 188.
+            // Album results are handled only on RESULT_OK, and only for PictureConfig.CHOOSE_REQUEST.
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Each compressed item is loaded into the same crop view, so with several

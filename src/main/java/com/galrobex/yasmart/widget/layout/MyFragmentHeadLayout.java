@@ -66,21 +66,21 @@ public class MyFragmentHeadLayout extends LinearLayout implements View.OnClickLi
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         //初始化组件
-        circleImageView = (CircleImageView) view.findViewById(R.id.head_portrait_image);
+        circleImageView = view.findViewById(R.id.head_portrait_image);
         circleImageView.setOnClickListener(this);
 
-        nickNameLayout = (LinearLayout) view.findViewById(R.id.nick_name_layout);
+        nickNameLayout = view.findViewById(R.id.nick_name_layout);
         nickNameLayout.setOnClickListener(this);
-        userNameTextView = (TextView) view.findViewById(R.id.phone_number_textview);
-        nick_name_textview = (TextView) view.findViewById(R.id.nick_name_textview);
-        set_meal_tv = (TextView) view.findViewById(R.id.set_meal_tv);
-        integral_tv = (TextView) view.findViewById(R.id.integral_tv);
-        sign_in_button = (QMUIRoundButton) view.findViewById(R.id.sign_in_button);
+        userNameTextView = view.findViewById(R.id.phone_number_textview);
+        nick_name_textview = view.findViewById(R.id.nick_name_textview);
+        set_meal_tv = view.findViewById(R.id.set_meal_tv);
+        integral_tv = view.findViewById(R.id.integral_tv);
+        sign_in_button = view.findViewById(R.id.sign_in_button);
         sign_in_button.setOnClickListener(this);
 
-        set_meal_layout = (LinearLayout) view.findViewById(R.id.set_meal_layout);
+        set_meal_layout = view.findViewById(R.id.set_meal_layout);
         set_meal_layout.setOnClickListener(this);
-        integral_layout = (LinearLayout) view.findViewById(R.id.integral_layout);
+        integral_layout = view.findViewById(R.id.integral_layout);
         integral_layout.setOnClickListener(this);
 
     }
@@ -109,7 +109,7 @@ public class MyFragmentHeadLayout extends LinearLayout implements View.OnClickLi
                     toFlowRechargeIntent.setClass(context, FlowRechargeActivity.class);
                     // Passes whatever the plan text view shows, including the default placeholder,
                     // as surplus_flow.
-                    toFlowRechargeIntent.putExtra("surplus_flow", set_meal_tv.getText().toString());
+                    toFlowRechargeIntent.putExtra(FlowRechargeActivity.SURPLUS_FLOW, set_meal_tv.getText().toString());
                     context.startActivity(toFlowRechargeIntent);
                 }
                 break;
@@ -118,9 +118,9 @@ public class MyFragmentHeadLayout extends LinearLayout implements View.OnClickLi
                 if (mobileLogin != null) {
                     //用户信息如果存在，就去跳转到个人信息界面，否则什么都不做
                     if (userInformation != null) {
-                        Intent intent1 = new Intent(context, SetActivity.class);
-                        intent1.putExtra("user_infor_key", userInformation);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent(context, SetActivity.class);
+                        intent.putExtra(SetActivity.USER_INFOR_KEY, userInformation);
+                        context.startActivity(intent);
 
                     }
                 }

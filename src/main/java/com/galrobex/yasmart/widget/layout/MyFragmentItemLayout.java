@@ -58,24 +58,24 @@ public class MyFragmentItemLayout extends LinearLayout implements View.OnClickLi
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         //组件信息初始化
-        my_order_layout = (RelativeLayout) view.findViewById(R.id.my_order_layout);
+        my_order_layout = view.findViewById(R.id.my_order_layout);
         my_order_layout.setOnClickListener(this);
 
-        aboutWeLayout = (RelativeLayout) view.findViewById(R.id.about_we_layout);
+        aboutWeLayout = view.findViewById(R.id.about_we_layout);
         aboutWeLayout.setOnClickListener(this);
-        fbLayout = (RelativeLayout) view.findViewById(R.id.fb_layout);
+        fbLayout = view.findViewById(R.id.fb_layout);
         fbLayout.setOnClickListener(this);
 
-        setLayout = (RelativeLayout) view.findViewById(R.id.set_layout);
+        setLayout = view.findViewById(R.id.set_layout);
         setLayout.setOnClickListener(this);
 
-        earn_points_layout = (RelativeLayout) view.findViewById(R.id.earn_points_layout);
+        earn_points_layout = view.findViewById(R.id.earn_points_layout);
         earn_points_layout.setOnClickListener(this);
 
-        flow_recharge_layout = (RelativeLayout) view.findViewById(R.id.flow_recharge_layout);
+        flow_recharge_layout = view.findViewById(R.id.flow_recharge_layout);
         flow_recharge_layout.setOnClickListener(this);
 
-        help_center_layout = (RelativeLayout) view.findViewById(R.id.help_center_layout);
+        help_center_layout = view.findViewById(R.id.help_center_layout);
         help_center_layout.setOnClickListener(this);
 
     }
@@ -118,9 +118,9 @@ public class MyFragmentItemLayout extends LinearLayout implements View.OnClickLi
                 } else {
                     // Logged in but no setUserInformation yet: the tap does nothing.
                     if (userInformation != null) {
-                        Intent intent1 = new Intent(context, SetActivity.class);
-                        intent1.putExtra("user_infor_key", userInformation);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent(context, SetActivity.class);
+                        intent.putExtra(SetActivity.USER_INFOR_KEY, userInformation);
+                        context.startActivity(intent);
                     }
                 }
                 break;
@@ -145,8 +145,7 @@ public class MyFragmentItemLayout extends LinearLayout implements View.OnClickLi
     /**
      * @Description:显示选择分享平台对话框
      */
-    private void share(String string) {
-        final String userInviteCode = string;
+    private void share(final String userInviteCode) {
         QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(context);
         // Each item's tag (0 to 4) is read back in the click handler and given to ShareTools as
         // the platform index; keep the tag order in line with what ShareTools expects.
